@@ -1,0 +1,8 @@
+package com.dallanex.quickpay.layout;
+
+public interface CardBinNetListener {
+    
+    public void onCardBinNetRightDo();
+
+    public void onCardBinNetWrongDo(String strErrMsg);
+}

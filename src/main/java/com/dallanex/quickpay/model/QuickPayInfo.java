@@ -1,0 +1,24 @@
+package com.dallanex.quickpay.model;
+
+public class QuickPayInfo {
+	private String cardId;
+	private String cardHolder;
+	private String bankCode;
+
+	public QuickPayInfo(String cardId, String cardHolder, String bankCode) {
+		this.cardId = cardId;
+		this.cardHolder = cardHolder;
+		this.bankCode = bankCode;
+	}
+
+	public QuickPayInfo() {
+	}
+
+	public String getCardId() {
+		return cardId;
+	}
+
+	public String getCardHolder() {
+		return cardHolder;
+	}
+}

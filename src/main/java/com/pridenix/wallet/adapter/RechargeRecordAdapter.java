@@ -1,0 +1,78 @@
+package com.pridenix.wallet.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pridenix.wallet.R;
+import com.pridenix.wallet.entity.RechargeWithdrawalRecordEntity;
+
+import java.util.Map;
+
+/**
+ * @Description:充值记录
+ */
+public class RechargeRecordAdapter extends SinoBaseSimpleAdapter<RechargeWithdrawalRecordEntity> {
+	
+
+	public RechargeRecordAdapter(Context mContext) {
+		super(mContext);
+	}
+
+	
+	@Override
+	public void findViews(Map<String, View> widgets, int position,View convertView) {
+		TextView recharg_record_title = (TextView)convertView.findViewById(R.id.recharg_record_title);
+		TextView recharg_record_time = (TextView)convertView.findViewById(R.id.recharg_record_time);
+		TextView recharg_record_money = (TextView)convertView.findViewById(R.id.recharg_record_money);
+		TextView recharg_record_state = (TextView)convertView.findViewById(R.id.recharg_record_state);
+
+		widgets.put("recharg_record_title", recharg_record_title);
+		widgets.put("recharg_record_time", recharg_record_time);
+		widgets.put("recharg_record_money", recharg_record_money);
+		widgets.put("recharg_record_state", recharg_record_state);
+	}
+
+	
+	@Override
+	public void setValues(View convertView, ViewHolder holder,Map<String, View> widgets, int position) {
+
+		//状态 0-成功;1-失败;2-待付款;3-已关闭
+		TextView recharg_record_title = (TextView) widgets.get("recharg_record_title");
+		TextView recharg_record_time = (TextView) widgets.get("recharg_record_time");
+		TextView recharg_record_money = (TextView) widgets.get("recharg_record_money");
+		TextView recharg_record_state = (TextView) widgets.get("recharg_record_state");
+		RechargeWithdrawalRecordEntity recharg_record = (RechargeWithdrawalRecordEntity) getItem(position);
+		
+		recharg_record_time.setText(recharg_record.getTime());
+		recharg_record_title.setText(recharg_record.getTitle());
+		
+		if(recharg_record.getState().equals("0")){
+			recharg_record_money.setTextColor(mContext.getResources().getColor(R.color.yellow_color));
+			recharg_record_state.setTextColor(mContext.getResources().getColor(R.color.yellow_color));
+			recharg_record_state.setText("成功");
+			recharg_record_money.setText(recharg_record.getMoney()+"元");
+		}else if(recharg_record.getState().equals("1")){
+			recharg_record_money.setTextColor(mContext.getResources().getColor(R.color.payPass_gray));
+			recharg_record_state.setTextColor(mContext.getResources().getColor(R.color.payPass_gray));
+			recharg_record_state.setText("失败");
+			recharg_record_money.setText(recharg_record.getMoney()+"元");
+		}else if(recharg_record.getState().equals("2")){
+			recharg_record_money.setTextColor(mContext.getResources().getColor(R.color.red_color2));
+			recharg_record_state.setTextColor(mContext.getResources().getColor(R.color.red_color2));
+			recharg_record_state.setText("待付款");
+			recharg_record_money.setText(recharg_record.getMoney()+"元");
+		}else if(recharg_record.getState().equals("3")){
+			recharg_record_money.setTextColor(mContext.getResources().getColor(R.color.payPass_gray));
+			recharg_record_state.setTextColor(mContext.getResources().getColor(R.color.payPass_gray));
+			recharg_record_state.setText("已关闭");
+			recharg_record_money.setText(recharg_record.getMoney()+"元");
+		}
+	}
+
+	@Override
+	public View setAdapterLayout(LayoutInflater inflater, int position) {
+		return inflater.inflate(R.layout.rechrecord_list_item_layout, null);
+	}
+}

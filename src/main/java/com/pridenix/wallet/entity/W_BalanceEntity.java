@@ -1,0 +1,126 @@
+package com.pridenix.wallet.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 
+ * 我的交易明细实体bean
+ *
+ */
+public class W_BalanceEntity extends W_SinoBaseEntity implements Serializable{
+
+	private List<RsEntity> rs;
+	private String infoUrl;
+	private String content;
+	private int num;
+	
+	public void setRs(List<RsEntity> rs) {
+		this.rs = rs;
+	}
+	public void setInfoUrl(String infoUrl) {
+		this.infoUrl = infoUrl;
+	}
+	public void setNum(int num) {
+		this.num = num;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public List<RsEntity> getRs() {
+		return rs;
+	}
+	public String getInfoUrl() {
+		return infoUrl;
+	}
+	public int getNum() {
+		return num;
+	}
+	public String getContent() {
+		return content;
+	}
+	public class RsEntity{
+		
+			private String modelDes;
+		   public String getModelDes() {
+			return modelDes;
+		}
+		public void setModelDes(String modelDes) {
+			this.modelDes = modelDes;
+		}
+		private String amount;
+		   private String userDetailId;
+		   private String walletid;
+		   private String productCode;
+		   private String bussinessName;
+		   private String businessTypekey;
+		   private String walletSn;
+		   private long createDate;
+		   private int amountType;
+		   private String tradeSn;
+		   
+		public void setAmountType(int amountType) {
+			this.amountType = amountType;
+		}
+		public void setWalletSn(String walletSn) {
+			this.walletSn = walletSn;
+		}
+		public void setWalletid(String walletid) {
+			this.walletid = walletid;
+		}
+		public void setAmount(String amount) {
+			this.amount = amount;
+		}
+		public void setBusinessTypekey(String businessTypekey) {
+			this.businessTypekey = businessTypekey;
+		}
+		public void setProductCode(String productCode) {
+			this.productCode = productCode;
+		}
+		public void setUserDetailId(String userDetailId) {
+			this.userDetailId = userDetailId;
+		}
+		
+		public void setTradeSn(String tradeSn) {
+			this.tradeSn = tradeSn;
+		}
+		public void setCreateDate(long createDate) {
+			this.createDate = createDate;
+		}
+		public int getAmountType() {
+			return amountType;
+		}
+		public String getWalletSn() {
+			return walletSn;
+		}
+		public String getWalletid() {
+			return walletid;
+		}
+		public String getAmount() {
+			return amount;
+		}
+		public String getBusinessTypekey() {
+			return businessTypekey;
+		}
+		public String getProductCode() {
+			return productCode;
+		}
+		public String getUserDetailId() {
+			return userDetailId;
+		}
+		
+		public String getBussinessName() {
+			return bussinessName;
+		}
+		public void setBussinessName(String bussinessName) {
+			this.bussinessName = bussinessName;
+		}
+		public String getTradeSn() {
+			return tradeSn;
+		}
+		public long getCreateDate() {
+			return createDate;
+		}
+		   
+	}
+}
