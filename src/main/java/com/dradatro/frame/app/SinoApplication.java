@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.dradatro.activitymodule.FlyApplication;
 import com.dradatro.frame.R;
 import com.dradatro.frame.util.CrashHandler;
 import com.dradatro.frame.util.LogUtils;
@@ -19,7 +20,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SinoApplication extends Application {
+public class SinoApplication extends FlyApplication {
 
     // ------------
     // 运行时变量
@@ -70,15 +71,19 @@ public class SinoApplication extends Application {
     }
 
     private void initParamer() {
-        sUniquelyCode = getUniquely(this);
+        sUniquelyCode = getUniquelyCode(this);
     }
     
-    private String getUniquely(Context context)
+    private String getUniquelyCode(Context context)
     {
       if (TextUtils.isEmpty(sUniquelyCode))
       {
         TelephonyManager tm = ((TelephonyManager)context.getSystemService("phone"));
-        sUniquelyCode = tm.getDeviceId();
+        try {
+          sUniquelyCode = tm.getDeviceId();
+        } catch (SecurityException e) { // Android 10+: 设备号不再对应用开放
+          sUniquelyCode = null;
+        }
         if (TextUtils.isEmpty(sUniquelyCode))
         {
           WifiManager wm = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);

@@ -7,7 +7,7 @@ public class SinoConstans {
     
     public static final String RESULT_OK = "0000";
     
-    public static final String LOG_URL = "http://192.168.10.86:8080/logpanel/api/logs/save";
+    public static final String LOG_URL = System.getProperty("sino.log.url", "http://192.168.10.86:8080/logpanel/api/logs/save");
     
     
     //产品 ID
@@ -26,9 +26,9 @@ public class SinoConstans {
     
     public static final int SERVER_174FLAG = 1;
     
-    public static final String SERVER_URL = "http://192.168.10.86:8080/api/v10";
+    public static final String SERVER_URL = System.getProperty("sino.server.url", "http://192.168.10.86:8080/api/v10");
     
-    public static final String SERVER_174URL = "http://192.168.10.174:8081";
+    public static final String SERVER_174URL = System.getProperty("sino.server174.url", "http://192.168.10.174:8081");
     
     public static String SERVER = "";
     

@@ -3,6 +3,7 @@ package com.dradatro.frame.http;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.dradatro.frame.app.SinoConstans;
 import com.dradatro.frame.util.LogUtils;
 import com.dradatro.frame.util.TextUtil;
 
@@ -67,16 +68,16 @@ public class ConnectionUtil {
     }
 
     public static String getCommentUrl(int urlflag) {
-        String COMMENTURL = "http://192.168.10.86:8080/api/v10";
+        String COMMENTURL = SinoConstans.SERVER_URL;
         switch (urlflag) {
             case 0:
-                COMMENTURL = "http://192.168.10.86:8080/api/v10";
+                COMMENTURL = SinoConstans.SERVER_URL;
                 break;
             case 1:
-                COMMENTURL = "http://192.168.10.174:8081";
+                COMMENTURL = SinoConstans.SERVER_174URL;
                 break;
             default:
-                COMMENTURL = "http://192.168.10.86:8080/api/v10";
+                COMMENTURL = SinoConstans.SERVER_URL;
                 break;
         }
         return COMMENTURL;

@@ -30,7 +30,7 @@ import org.apache.http.util.EntityUtils;
 public class ConnectionUtil {
 
 	public static final String URL = "http://api.login-service.example/";
-	public static final String PHP_URL = "http://192.168.10.11:93/app?";
+	public static final String PHP_URL = System.getProperty("sinologin.php.url", "http://192.168.10.11:93/app?");
 
 	private static final String ACCEPT = "Accept-Charset";
 

@@ -90,5 +90,5 @@ public class SinoConstans {
 	
 	
 	//日志
-	public static final String LOG_URL = "http://192.168.10.86:8080/logpanel/api/logs/save";//内网日志服务器地址
+	public static final String LOG_URL = System.getProperty("wallet.log.url", "http://192.168.10.86:8080/logpanel/api/logs/save");//内网日志服务器地址
 }

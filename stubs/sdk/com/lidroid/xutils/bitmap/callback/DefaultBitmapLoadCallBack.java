@@ -1,0 +1,26 @@
+/*
+ * Stand-in for xUtils 2 (com.lidroid.xutils), which no registry serves: its BitmapUtils hands the loading on to
+ * universal-image-loader; called members only. See README.
+ */
+package com.lidroid.xutils.bitmap.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+
+public class DefaultBitmapLoadCallBack<T extends View> extends BitmapLoadCallBack<T> {
+
+    @Override
+    public void onLoadCompleted(T container, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+        setBitmap(container, bitmap);
+    }
+
+    @Override
+    public void onLoadFailed(T container, String uri, Drawable drawable) {
+        if (drawable != null) {
+            setDrawable(container, drawable);
+        }
+    }
+}

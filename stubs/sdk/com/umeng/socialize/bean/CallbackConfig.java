@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: records what the app shares and
+ * answers success; see README.
+ */
+package com.umeng.socialize.bean;
+
+public class CallbackConfig {
+
+    /** Marker for the listeners that UMSocialService.registerListener accepts. */
+    public interface ICallbackListener {
+    }
+}

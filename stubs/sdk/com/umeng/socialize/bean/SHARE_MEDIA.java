@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: records what the app shares and
+ * answers success; see README.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA, TENCENT, RENREN, DOUBAN, SMS, EMAIL
+}
