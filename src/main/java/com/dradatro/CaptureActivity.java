@@ -39,6 +39,7 @@ public class CaptureActivity extends SinoBaseActivity implements SurfaceHolder.C
 	private SurfaceView preview;
 	private boolean hasSurface;
 	private boolean decoded;
+	private Camera.Size previewSize;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
@@ -91,6 +92,7 @@ public class CaptureActivity extends SinoBaseActivity implements SurfaceHolder.C
 			camera = Camera.open();
 			camera.setDisplayOrientation(90);
 			camera.setPreviewDisplay(holder);
+			previewSize = camera.getParameters().getPreviewSize();
 			decoded = false;
 			camera.setPreviewCallback(this);
 			camera.startPreview();
@@ -115,9 +117,8 @@ public class CaptureActivity extends SinoBaseActivity implements SurfaceHolder.C
 		if (decoded || data == null) {
 			return;
 		}
-		Camera.Size size = camera.getParameters().getPreviewSize();
-		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-				0, 0, size.width, size.height, false);
+		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewSize.width, previewSize.height,
+				0, 0, previewSize.width, previewSize.height, false);
 		Result result;
 		try {
 			result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));

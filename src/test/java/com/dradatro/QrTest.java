@@ -159,6 +159,8 @@ public class QrTest {
 		WebView web = (WebView) page.findViewById(R.id.qr_result_web);
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		assertEquals("扫一扫", title(page));
+		shadowOf(web).getWebChromeClient().onReceivedTitle(web, "页面标题");
+		assertEquals("页面标题", title(page));
 
 		View more = page.findViewById(R.id.title_right_btn_img);
 		assertEquals(View.VISIBLE, more.getVisibility());
@@ -184,6 +186,12 @@ public class QrTest {
 		popView.findViewById(R.id.share_url).performClick();
 		idle();
 		assertEquals(url + app.getString(R.string.shareResult), ShareRecorder.shared.get(0)[2]);
+
+		// back goes back in the page's history first
+		shadowOf(web).pushEntryToHistory("http://127.0.0.1/qr/page.html");
+		shadowOf(web).pushEntryToHistory("http://127.0.0.1/qr/next.html");
+		page.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		assertFalse(page.isFinishing());
 
 		// a link that is not a web page goes to the system, and the page closes
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/app.apk");
