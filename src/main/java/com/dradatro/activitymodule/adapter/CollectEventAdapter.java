@@ -91,6 +91,8 @@ public class CollectEventAdapter extends BaseAdapter {
 		holder.tv_collectname.setText(item.getName());
 		if(item.getStatus().equals("3")){
 			holder.llayout_eventend.setVisibility(View.VISIBLE);
+		}else{
+			holder.llayout_eventend.setVisibility(View.GONE);
 		}
 		holder.llayout_eventend.setOnClickListener(new View.OnClickListener() {
 			
@@ -109,7 +111,7 @@ public class CollectEventAdapter extends BaseAdapter {
 					idList.add(item.getPraise_id());
 					deleteEventListener.doMyThings(idList);
 				}
-				return false;
+				return true;
 			}
 		});
 		holder.flayout_item.setOnClickListener(new View.OnClickListener() {

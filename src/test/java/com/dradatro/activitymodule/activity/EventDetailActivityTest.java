@@ -1,0 +1,112 @@
+package com.dradatro.activitymodule.activity;
+
+import static com.dradatro.activitymodule.EventsTesting.login;
+import static com.dradatro.activitymodule.EventsTesting.rows;
+import static com.dradatro.activitymodule.EventsTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dradatro.activitymodule.widget.refresh.XListView;
+import com.pridenix.eatsaysolidsay.R;
+import com.pridenix.helper.fragment.ActivityFragment;
+import com.umeng.socialize.ShareRecorder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.BackendServer;
+
+/** E2: the event page opened from the events tab loads the event URL with the user and shares (button and page JS). */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailActivityTest {
+
+    @Test
+    public void eventPageLoadsTheUsersUrlAndShares() throws Exception {
+        BackendServer.start();
+        login("1001", "13800000001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        final XListView list = (XListView) host.findViewById(R.id.xlv_event);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list).size() > 0;
+            }
+        });
+        rows(list).get(0).findViewById(R.id.iv_event).performClick();
+        Intent it = shadowOf(host).getNextStartedActivity();
+
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, it).setup().get();
+        assertEquals("春季美食节", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = (WebView) page.findViewById(R.id.wv_event_detail);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(it.getStringExtra("Url"), url);
+        assertTrue(url.endsWith("&user_name=13800000001"));
+
+        // what the WebView gets at that URL: the page greets the user and shares through the app's JS bridge
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+        assertTrue(html, html.contains("欢迎你，13800000001"));
+        Matcher share = Pattern.compile("_share_android_interface\\.goShare\\('(.*?)','(.*?)','(.*?)','(.*?)'\\)").matcher(html);
+        assertTrue(html, share.find());
+
+        ShareRecorder.clear();
+        page.findViewById(R.id.imgbtn_share).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShareRecorder.shared.size() == 1;
+            }
+        });
+        String[] shared = ShareRecorder.shared.get(0);
+        assertEquals("春季美食节", shared[1]);
+        assertEquals("http://activity.example/event/share.html?id=1", shared[3]);
+        assertEquals("http://activity.example/img/event1.png", shared[4]);
+
+        // the page's share button calls goShare on the JS thread
+        final Object bridge = shadowOf(web).getJavascriptInterface("_share_android_interface");
+        final String[] args = {share.group(1), share.group(2), share.group(3), share.group(4)};
+        Thread js = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    bridge.getClass().getMethod("goShare", String.class, String.class, String.class, String.class)
+                            .invoke(bridge, (Object[]) args);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        js.start();
+        js.join();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShareRecorder.shared.size() == 2;
+            }
+        });
+        shared = ShareRecorder.shared.get(1);
+        assertEquals("春季美食节", shared[1]);
+        assertTrue(shared[2].startsWith("吃说实说春季美食节"));
+        assertEquals("http://activity.example/event/share.html?id=1", shared[3]);
+    }
+}
