@@ -1,3 +1,7 @@
+/*
+ * Stands in for the ImageFetcher of Google's DisplayingBitmaps sample (served by no registry): a thin wrapper over
+ * Picasso 2.5.2 with the same constructor, setLoadingImage and loadImage.
+ */
 package com.dradatro.activitymodule.waterfall.bitmaputil;
 
 import android.content.Context;

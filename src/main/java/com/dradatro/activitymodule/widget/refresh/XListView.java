@@ -1,3 +1,7 @@
+/*
+ * Stands in for the Maxwin XListView library (me.maxwin.view.XListView, served by no registry): pull to refresh and load
+ * more with the same IXListViewListener; header/footer layouts refresh_header/refresh_footer.
+ */
 package com.dradatro.activitymodule.widget.refresh;
 
 import android.content.Context;
