@@ -143,18 +143,18 @@ public class XListView extends ListView {
 	private void setHeaderState(boolean ready, boolean refreshing) {
 		mHeaderProgress.setVisibility(refreshing ? View.VISIBLE : View.GONE);
 		if (refreshing) {
-			mHeaderText.setText(R.string.pull_to_refresh_refreshing_label);
+			mHeaderText.setText(R.string.xlistview_header_hint_loading);
 		} else if (ready) {
-			mHeaderText.setText(R.string.pull_to_refresh_release_label);
+			mHeaderText.setText(R.string.xlistview_header_hint_ready);
 		} else {
-			mHeaderText.setText(R.string.pull_to_refresh_pull_label);
+			mHeaderText.setText(R.string.xlistview_header_hint_normal);
 		}
 	}
 
 	private void setFooterState(boolean loading) {
 		mFooterProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
-		mFooterText.setText(loading ? R.string.pull_to_refresh_footer_refreshing_label
-				: R.string.pull_to_refresh_footer_pull_label);
+		mFooterText.setText(loading ? R.string.xlistview_footer_hint_loading
+				: R.string.xlistview_footer_hint_normal);
 	}
 
 	private void startLoadMore() {
