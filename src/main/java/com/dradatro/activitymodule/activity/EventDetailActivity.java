@@ -219,6 +219,18 @@ public class EventDetailActivity extends ShareAbstractActivity {
 
 				openFileChooser(uploadMsg, acceptType);
 			}
+
+			@Override
+			public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+				// Android 5.0起网页的文件选择走此回调，转给上面的openFileChooser
+				openFileChooser(new ValueCallback<Uri>() {
+					@Override
+					public void onReceiveValue(Uri value) {
+						filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+					}
+				}, fileChooserParams.getAcceptTypes().length > 0 ? fileChooserParams.getAcceptTypes()[0] : "");
+				return true;
+			}
 			
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {

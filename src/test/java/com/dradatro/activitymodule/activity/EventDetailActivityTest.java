@@ -7,7 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,10 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -32,7 +44,8 @@ import java.util.regex.Pattern;
 
 import stubserver.BackendServer;
 
-/** E2: the event page opened from the events tab loads the event URL with the user and shares (button and page JS). */
+/** E2: the event page opened from the events tab loads the event URL with the user and shares (button and page JS);
+ * its file inputs open the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
 
@@ -108,5 +121,38 @@ public class EventDetailActivityTest {
         assertEquals("春季美食节", shared[1]);
         assertTrue(shared[2].startsWith("吃说实说春季美食节"));
         assertEquals("http://activity.example/event/share.html?id=1", shared[3]);
+    }
+
+    @Test
+    public void pageFileInputOpensTheImageChooserAndIsAnswered() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
+                .putExtra("Activity_Id", 8).putExtra("Title", "美食摄影大赛").putExtra("Type", "2")
+                .putExtra("Url", "http://activity.example/event/detail.html?id=8&product_id=XN01_HBTV_XBS&user_id=1001"
+                        + "&user_name=13800000001");
+        EventDetailActivity page = Robolectric.buildActivity(EventDetailActivity.class, it).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.wv_event_detail);
+        final List<Object> answers = new ArrayList<Object>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                answers.add(value == null ? "none" : value);
+            }
+        }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
+        Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.<Object>singletonList("none"), answers);
+        assertEquals("未选择任何文件...", ShadowToast.getTextOfLatestToast());
     }
 }
