@@ -43,40 +43,45 @@ public class MyApplyActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void signUpsShowTheirReviewStatus() throws Exception {
-        // the event page's sign-up form (what the WebView posts)
-        HttpURLConnection form = (HttpURLConnection) new URL("http://activity.example/event/doApply").openConnection();
-        form.setDoOutput(true);
-        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = form.getOutputStream()) {
-            out.write("id=5&user_id=1001&name=13800000001&phone=13800000001".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, form.getResponseCode());
-
-        login("1001", "13800000001");
+    private static XListView open(String userId, String userName, final int rows) throws Exception {
+        login(userId, userName);
         MyApplyActivity screen = Robolectric.buildActivity(MyApplyActivity.class).setup().get();
+        assertEquals("我的报名", ((TextView) screen.findViewById(R.id.title_middle_tv)).getText().toString());
         final XListView list = (XListView) screen.findViewById(R.id.xlv_event);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows(list).size() == 4;
+                return list.getVisibility() == View.VISIBLE && rows(list).size() == rows;
             }
         });
-        assertEquals("我的报名", ((TextView) screen.findViewById(R.id.title_middle_tv)).getText().toString());
-        List<View> rows = rows(list);
+        return list;
+    }
+
+    @Test
+    public void signUpsShowTheirReviewStatus() throws Exception {
+        List<View> rows = rows(open("1001", "13800000001", 3));
         assertEquals("春季美食节", text(rows.get(0), R.id.tv_itemname));
         assertEquals("审核中", text(rows.get(0), R.id.tv_status));
+        assertEquals("请耐心等待...", text(rows.get(0), R.id.tv_applytip));
         assertEquals("审核通过", text(rows.get(1), R.id.tv_status));
-        assertEquals("恭喜恭喜", text(rows.get(1), R.id.tv_applytip));
+        assertEquals(View.GONE, rows.get(1).findViewById(R.id.llayout_eventend).getVisibility());
         assertEquals("夜市美食地图", text(rows.get(2), R.id.tv_itemname));
         assertEquals("不匹配", text(rows.get(2), R.id.tv_status));
         assertEquals(View.VISIBLE, rows.get(2).findViewById(R.id.llayout_eventend).getVisibility());
-        assertEquals("亲子烘焙课堂", text(rows.get(3), R.id.tv_itemname));
-        assertEquals("审核中", text(rows.get(3), R.id.tv_status));
-        assertEquals(View.GONE, rows.get(3).findViewById(R.id.llayout_eventend).getVisibility());
+
+        // a sign-up made on the event page's form (what its WebView posts) shows up under review
+        HttpURLConnection form = (HttpURLConnection) new URL("http://activity.example/event/doApply").openConnection();
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write("id=5&user_id=4001&name=13800000004&phone=13800000004".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, form.getResponseCode());
+        rows = rows(open("4001", "13800000004", 1));
+        assertEquals("亲子烘焙课堂", text(rows.get(0), R.id.tv_itemname));
+        assertEquals("审核中", text(rows.get(0), R.id.tv_status));
         // the Mine tab's count comes from the same sign-ups
-        assertEquals("4", RemoteImpl.getInstance().getMyEvent("XN01_HBTV_XBS").getApply_count());
+        assertEquals("1", RemoteImpl.getInstance().getMyEvent("XN01_HBTV_XBS").getApply_count());
     }
 
     @Test
