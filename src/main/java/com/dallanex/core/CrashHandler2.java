@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 
-import com.dallanex.agent.AppInfo;
+import com.dallanex.analytics.AppInfo;
 import com.dallanex.bean.Setting;
 
 import java.io.PrintWriter;

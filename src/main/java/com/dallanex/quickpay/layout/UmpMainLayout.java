@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dallanex.stats.AppInfo;
+import com.dallanex.analytics.AppInfo;
 import com.dallanex.quickpay.ContentViewManager;
 import com.dallanex.quickpay.DallanexActivity;
 import com.dallanex.quickpay.ViewCallback;

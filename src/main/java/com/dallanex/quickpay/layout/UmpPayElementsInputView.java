@@ -359,6 +359,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 							}
 						}
 						if (hasfocus) {
+							clearMaskedPreset(input_card_Medit);
 							cardClear.setVisibility(View.GONE);
 							return;
 						}
@@ -463,6 +464,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
+							clearMaskedPreset(sms_phone_edit);
 							Drawable bg_drawable = getResources().getDrawable(
 									ResourceUtil.getDrawableId(context,
 											"ump_edit_bg_focus"));
@@ -620,6 +622,15 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 						payInfoBean.getPayInfoBean().getMobileId());
 				isGetSmsClicked = true;
 				sms_message_edit.requestFocus();
+				cardBinNet(new CardBinNetListener() {
+					public void onCardBinNetRightDo() {
+						requestSmsCode();
+					}
+
+					public void onCardBinNetWrongDo(String msg) {
+						cardBinFailedDo(msg);
+					}
+				});
 			}
 		});
 		sms_layout.addView(sms_confrim_btn);
@@ -1021,6 +1032,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
+							clearMaskedPreset(input_identity_edit);
 							Drawable bg_drawable = getResources().getDrawable(
 									ResourceUtil.getDrawableId(context,
 											"ump_edit_bg_focus"));
@@ -1371,7 +1383,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 						public void onClick(final DialogInterface dialog,
 								final int id) {
 							dialog.dismiss();
-							dallanexActivity.finish();
+							dallanexActivity.returnToApp(baseBean.getRetCode(), baseBean.getRetMsg());
 						}
 					});
 		}
@@ -1472,7 +1484,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 											final DialogInterface dialog,
 											final int id) {
 										dialog.dismiss();
-										dallanexActivity.finish();
+										dallanexActivity.returnToApp(baseBean1.getRetCode(), baseBean1.getRetMsg());
 									}
 								});
 					}
@@ -1543,6 +1555,26 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 			}
 	}
 
+	/** 下发短信验证码：支付104002，签约104007 */
+	private void requestSmsCode() {
+		httpController.show("正在请求下发短信验证码...");
+		HttpClient2.getInstance(context).post(context, "http://m.pay-service.example:8080/wirelessbusi/commenurl",
+				new HttpRequest(payInfoBean.getRequestType() == AdditionParams.SIGN ? "104007" : "104002",
+						REQUESTID_SENDSMS, makeSendBean(), context), new ResultCallback(this));
+	}
+
+	/** 获得焦点时清除掩码显示的预置值，改用用户输入 */
+	final void clearMaskedPreset(EditText edit) {
+		if (edit.getText().toString().contains("*")) {
+			edit.setText("");
+			UmpPayInfoBean info = payInfoBean.getPayInfoBean();
+			if (edit == input_name_edit) info.setCardHolder("");
+			else if (edit == input_identity_edit) info.setIdentityCode("");
+			else if (edit == sms_phone_edit) info.setMobileId("");
+			else if (edit == input_card_Medit) info.setCardNo("");
+		}
+	}
+
 	/** 发起签约或支付请求 */
 	final void confirmPayDo() {
 		AmountFormatter.hideSoftInput(dallanexActivity);
@@ -1579,7 +1611,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 			bean.setValidDate(mCreditDateOfYear + mCreditDateOfMonth);
 		}
 		if (input_cvv2_edit != null) {
-			bean.setCvv2((cvv2Info.size() > 0) ? (String) cvv2Info.get(cvv2Info.size() - 1) : "");
+			bean.setCvv2((cvv2Info.size() > 0) ? (String) cvv2Info.get(cvv2Info.size() - 1) : input_cvv2_edit.getText().toString());
 		}
 		if (input_name_edit != null) {
 			bean.setCardHolder(getInputVaule(input_name_edit, payInfoBean.getPayInfoBean().getCardHolder()));
@@ -1786,6 +1818,7 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						if (hasFocus) {
+							clearMaskedPreset(input_name_edit);
 							Drawable bg_drawable = getResources().getDrawable(
 									ResourceUtil.getDrawableId(context,
 											"ump_edit_bg_focus"));

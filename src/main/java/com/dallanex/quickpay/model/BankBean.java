@@ -47,6 +47,16 @@ public class BankBean implements Serializable {
 		return binBankId;
 	}
 
+	/** 未单独给出 bankId 时取卡bin银行号 */
+	public String getBankId() {
+		return bankId != null ? bankId : binBankId;
+	}
+
+	/** 排序用首字母，与列表分组字母相同 */
+	public String getSortKey() {
+		return payElements;
+	}
+
 	public void setBankId(String bankId) {
 		this.bankId = bankId;
 	}

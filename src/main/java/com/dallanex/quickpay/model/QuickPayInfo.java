@@ -21,4 +21,14 @@ public class QuickPayInfo {
 	public String getCardHolder() {
 		return cardHolder;
 	}
+
+	/** 卡bin缓存：构造时第1个参数为 binBankId */
+	public String getBinBankId() {
+		return cardId;
+	}
+
+	/** 卡bin缓存：构造时第2个参数为 cardType */
+	public String getCardType() {
+		return cardHolder;
+	}
 }

@@ -43,6 +43,9 @@ public class QuickPayRequest extends BaseBean {
 	
 	// 查询的银行列表
 	private ArrayList bankList;
+	// 直接支付时的银行
+	private String bankId;
+	private String bankName;
 
 	public String getAuthCode() {
 		return authCode;
@@ -66,6 +69,31 @@ public class QuickPayRequest extends BaseBean {
 
 	public void setBankList(ArrayList bankList) {
 		this.bankList = bankList;
+	}
+
+	/** 银行列表：ElementGroup（key "1"信用卡/"0"借记卡） */
+	public ArrayList getBankList() {
+		return bankList;
+	}
+
+	public ArrayList getElementGroups() {
+		return bankList;
+	}
+
+	public String getBankId() {
+		return bankId;
+	}
+
+	public void setBankId(String bankId) {
+		this.bankId = bankId;
+	}
+
+	public String getBankName() {
+		return bankName;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
 	}
 
 	public String getOrderNo() {
