@@ -67,7 +67,7 @@ public class AppInfo {
 				String androidId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 				terminalId = androidId == null ? "" : androidId;
 			}
-			if (eventThread == null) {
+			if (eventThread == null || !eventThread.isAlive()) {
 				eventThread = new EventThread("UmpEventThread");
 				eventThread.start();
 				eventHandler = new Handler(eventThread.getLooper());

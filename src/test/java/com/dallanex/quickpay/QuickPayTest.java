@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dallanex.quickpay.cardlist.BankListAdapter;
 import com.dallanex.quickpay.layout.UmpHelpDetail;
 import com.dallanex.quickpay.layout.UmpMoreView;
+import com.dallanex.quickpay.layout.UmpOrderView;
 import com.dallanex.quickpay.layout.UmpResultView;
 import com.dallanex.quickpay.model.BankBean;
 import com.dallanex.storage.EventDatabase;
@@ -161,6 +162,8 @@ public class QuickPayTest {
 	public void p1PaysTheOrderWithADebitCardAndReturnsPaid() {
 		start(AdditionParams.PAY);
 		chooseBank("中国工商银行");
+		UmpOrderView order = (UmpOrderView) sdk.findViewById(UmpOrderView.id_orderView);
+		waitFor(() -> order.getPromptText().equals("借记卡快捷支付，由U付与中国工商银行联合提供"));
 		AlertDialog sms = fillFormAndGetSms(ICBC_DEBIT);
 		assertEquals("短信验证码已下发至" + PHONE + "，请注意查收", message(sms));
 		sms.dismiss();
@@ -168,7 +171,7 @@ public class QuickPayTest {
 		confirm(State.lastSms(PHONE + "/upay"));
 		View result = sdk.getViewManager().getCurrentView();
 		assertTrue(result instanceof UmpResultView);
-		assertNotNull(find(result, TextView.class));
+		assertEquals("50.00", ((TextView) result.findViewById(UmpResultView.id_amount)).getText().toString());
 		sdk.findViewById(UmpResultView.result_backapp_btn_id).performClick();
 		assertEquals("0000", resultCode());
 		assertTrue(PayGatewayBackend.isPaid(tradeNo));
