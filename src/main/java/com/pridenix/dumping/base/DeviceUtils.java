@@ -2,6 +2,7 @@ package com.pridenix.dumping.base;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 /**
@@ -11,7 +12,12 @@ public class DeviceUtils {
 	public static String getIMEI(Context app){
         if(app == null) return null;
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            // Android 10+ 不再允许读取IMEI，改用ANDROID_ID
+            return Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
     }
 
 	public static int getDeviceSDK() {

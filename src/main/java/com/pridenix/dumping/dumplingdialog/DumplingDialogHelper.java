@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.pridenix.dumping.activity.Dumpling_MainActivity;
-import com.pridenix.dumping.activity.Dumpling_NoPasswordQuicklyLoginActivity;
 import com.pridenix.dumping.base.Dumpling_SinoConfig;
 import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.dumping.base.Dumpling_SinoValueManager;
@@ -17,6 +16,7 @@ import com.pridenix.dumping.fragment.helper.Dumpling_HomefragmentImpl;
 import com.pridenix.dumping.util.DumplingUtils;
 import com.pridenix.dumping.util.Dumpling_HttpMethodSet;
 import com.pridenix.dumping.view.Dumpling_GetMoneyDialog;
+import com.pridenix.sinologin.activity.login.NoPasswordQuicklyLoginActivity;
 import com.pridenix.wallet.activity.W_HomeActivity;
 
 public class DumplingDialogHelper {
@@ -111,7 +111,7 @@ public class DumplingDialogHelper {
 		}
 		Dumpling_HttpMethodSet.markShare(context, Dumpling_SinoConstans.USER_ID);
 		int makeShareCount = getShare();
-		Dumpling_SinoValueManager.putValue(context, "mark_share_count", makeShareCount, true);
+		Dumpling_SinoValueManager.putValue(context, "mark_share_count", ++makeShareCount, true);
 	}
 
 	void loginAcquireDumpling() {
@@ -140,7 +140,7 @@ public class DumplingDialogHelper {
 		} else {
 			Dumpling_HttpMethodSet.isGetMoney = !(getMoney() == 0 && getCoupon() == 0);
 			((Dumpling_MainActivity) context)
-					.goIntent(Dumpling_NoPasswordQuicklyLoginActivity.class);
+					.goIntent(NoPasswordQuicklyLoginActivity.class);
 		}
 	}
 
@@ -159,7 +159,8 @@ public class DumplingDialogHelper {
 		factoryQueren.dumpling = dumplingBean.getResultList().getDumpling();
 		int type = Integer.parseInt(dumplingBean.getResultList().getDumpling()
 				.getDumplingType());
-		return factoryQueren.getFactory(type).makeDialog(factoryQueren);
+		DumplingIDialogFactory factory = factoryQueren.getFactory(type);
+		return factory != null ? factory.makeDialog(factoryQueren) : null;
 
 	}
 

@@ -9,7 +9,9 @@ public class DumplingTypeContext {
     private AbsDumplingType mType;
 
     private void operation() {
-        mType.operation();
+        if (mType != null) {
+            mType.operation();
+        }
     }
 
     public void setType(AbsDumplingType type) {

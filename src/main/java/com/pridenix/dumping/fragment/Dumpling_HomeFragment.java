@@ -23,6 +23,7 @@ import com.pridenix.dumping.base.Dumpling_SinoValueManager;
 import com.pridenix.dumping.bean.Dumpling_LogOutAcquireDumplingBean;
 import com.pridenix.dumping.bean.Dumpling_LogOutMaxDumplingCountBean;
 import com.pridenix.dumping.bean.Dumpling_TimeAction;
+import com.pridenix.dumping.dumplingspring.DumplingObservable;
 import com.pridenix.dumping.fragment.helper.Dumpling_HomefragmentImpl;
 import com.pridenix.dumping.fragment.helper.Dumpling_IHomeFragmentHelper;
 import com.pridenix.dumping.util.DumplingUtils;
@@ -63,6 +64,7 @@ public class Dumpling_HomeFragment extends Dumpling_SinoBaseFragment implements 
     public LinearLayout llTimeLine;
     public TextView tvLineLefttop, tvLineLeftbottom, tvLineCentertop, tvLineCenterbottom, tvLineRighttop, tvLineRightbottom;
     public Dumpling_IHomeFragmentHelper helper;
+    private DumplingObservable mObservable = new DumplingObservable();
 
     Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -165,6 +167,14 @@ public class Dumpling_HomeFragment extends Dumpling_SinoBaseFragment implements 
      */
     public long getMaxCount() {
         return ((Dumpling_HomefragmentImpl) helper).getMaxDumplingCount();
+    }
+
+    public DumplingObservable getObservable() {
+        return mObservable;
+    }
+
+    public Dumpling_MainActivity getParentActivity() {
+        return parentActivity;
     }
 
     public Dumpling_IHomeFragmentHelper getHelper() {

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -104,6 +105,7 @@ public class Dumpling_HomefragmentImpl implements Dumpling_IHomeFragmentHelper {
 	@Override
 	public void onActivityCreate() {
 		fragment.parentActivity = (Dumpling_MainActivity) fragment.getActivity();
+		mContext = fragment.parentActivity;
 		fragment.showView(fragment.parentActivity.findViewById(R.id.dumpling_title_right_btn_treaty));
 		fragment.parentActivity.mTemplateTitleText.setText("捞饺子");
 		fragment.parentActivity.registerLogInListener(Dumpling_HomeFragment.class.getName(), fragment);
@@ -263,7 +265,8 @@ public class Dumpling_HomefragmentImpl implements Dumpling_IHomeFragmentHelper {
 		AlarmManager am = (AlarmManager) fragment.parentActivity.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(fragment.parentActivity,
 				Dumpling_AlarmReceiver.class);
-		pendingIntent = PendingIntent.getBroadcast(fragment.parentActivity, 0, intent, 134217728);
+		pendingIntent = PendingIntent.getBroadcast(fragment.parentActivity, 0, intent,
+				Build.VERSION.SDK_INT >= 31 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728);
 		// 设置闹钟
 		am.set(1, calendar.getTimeInMillis(),pendingIntent );
 		// 设置周期闹钟

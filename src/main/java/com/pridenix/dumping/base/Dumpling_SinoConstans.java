@@ -1,6 +1,6 @@
 package com.pridenix.dumping.base;
 
-public class SinoConstans {
+public class Dumpling_SinoConstans {
 	/**饺子标识**/
 	public static final String DUMPLING_MARK_SHARE = "mark_share_count";
 	public static final String DUMPLING_MARK_LOGIN = "mark_login"; //是否已登陆

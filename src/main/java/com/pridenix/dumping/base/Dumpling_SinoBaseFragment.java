@@ -1,6 +1,8 @@
 package com.pridenix.dumping.base;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
@@ -9,10 +11,12 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SinoBaseFragment extends Fragment {
+public class Dumpling_SinoBaseFragment extends Fragment implements View.OnClickListener {
 	private Toast toast;
-	public SinoBaseActivity parentActivity;
-	private List<SinoAsyncTask> sThreadList = new ArrayList<SinoAsyncTask>();
+	public Dumpling_SinoBaseActivity parentActivity;
+	private long lastClickTime;
+	private int lastClickId;
+	private List<Dumpling_SinoAsyncTask> sThreadList = new ArrayList<Dumpling_SinoAsyncTask>();
 
 	@SuppressWarnings("unchecked")
 	public <T> T getView(int resId) {
@@ -22,17 +26,38 @@ public class SinoBaseFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		parentActivity = (SinoBaseActivity) getActivity();
+		parentActivity = (Dumpling_SinoBaseActivity) getActivity();
 	}
 
-	public SinoAsyncTask addTask(SinoAsyncTask task) {
+	public Context getContext() {
+		return getActivity();
+	}
+
+	/**
+	 * 防抖动的点击
+	 */
+	@Override
+	public void onClick(View v) {
+		long now = SystemClock.uptimeMillis();
+		if (v.getId() == lastClickId && now - lastClickTime < 500) {
+			return;
+		}
+		lastClickId = v.getId();
+		lastClickTime = now;
+		onAntiViolence(v);
+	}
+
+	public void onAntiViolence(View v) {
+	}
+
+	public Dumpling_SinoAsyncTask addTask(Dumpling_SinoAsyncTask task) {
 		sThreadList.add(task);
 		return task;
 	}
 
 	public void clearTask() {
 		if (sThreadList.size() > 0) {
-			for (SinoAsyncTask task : sThreadList) {
+			for (Dumpling_SinoAsyncTask task : sThreadList) {
 				task.cancel(true);
 			}
 			sThreadList.clear();
@@ -41,7 +66,7 @@ public class SinoBaseFragment extends Fragment {
 
 
 	public void executeTask() {
-		for (SinoAsyncTask task : sThreadList) {
+		for (Dumpling_SinoAsyncTask task : sThreadList) {
 			task.execute();
 		}
 	}

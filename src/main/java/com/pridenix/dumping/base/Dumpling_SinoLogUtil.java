@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Log工具
  */
-public class SinoLogUtil {
+public class Dumpling_SinoLogUtil {
 	 
-	 public static final boolean DEBUG = SinoConfig.sLogSwitch;
+	 public static final boolean DEBUG = Dumpling_SinoConfig.sLogSwitch;
 	 
-	 public static final String TAG = SinoConfig.sLogTag;
+	 public static final String TAG = Dumpling_SinoConfig.sLogTag;
 	 
 	
 	 public static void i(Object msg) { 

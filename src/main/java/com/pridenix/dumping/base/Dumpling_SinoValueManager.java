@@ -7,8 +7,8 @@ import java.util.Map;
 /**
  * 值管理器
  */
-public class SinoValueManager {
-	private static Map<String, Object> sMap= SinoConfig.getMap();
+public class Dumpling_SinoValueManager {
+	private static Map<String, Object> sMap= Dumpling_SinoConfig.getMap();
     /**
      * 获取指定值
      * @param key 值名
@@ -23,8 +23,8 @@ public class SinoValueManager {
 		if (sMap.containsKey(key)) {
 			return sMap.get(key);
 		}
-		if (SharedPreferenceUtil.contains(context, key)) {
-			return SharedPreferenceUtil.get(context, key, defValue);
+		if (Dumpling_SharedPreferenceUtil.contains(context, key)) {
+			return Dumpling_SharedPreferenceUtil.get(context, key, defValue);
 		}
 		return defValue;
 	}
@@ -40,7 +40,7 @@ public class SinoValueManager {
 			boolean addDisk) {
 		sMap.put(key, value);
 		if (addDisk) {
-			SharedPreferenceUtil.put(context, key, value);
+			Dumpling_SharedPreferenceUtil.put(context, key, value);
 		}
 	}
 
@@ -51,7 +51,7 @@ public class SinoValueManager {
     public static void clearValue(Context context,boolean removeDisk) {
         sMap.clear();
         if (removeDisk) {
-            SharedPreferenceUtil.clear(context);
+            Dumpling_SharedPreferenceUtil.clear(context);
         }
     }
     /**
@@ -64,7 +64,18 @@ public class SinoValueManager {
             sMap.remove(key);
         }
         if (removeDisk) {
-            com.dradatro.frame.util.SharedPreferenceUtil.remove(context,key);
+            Dumpling_SharedPreferenceUtil.remove(context,key);
+        }
+    }
+
+    /**
+     * 清除当天的饺子数据（内存和硬盘）
+     */
+    public static void clearAllDumpling(Context context) {
+        String[] keys = { "dumpling_count", "dumpling_money", "dumpling_coupon", "dumpling_id_list",
+                "dumpling_nologinnum", "mark_share_count", "dumpling_type" };
+        for (String key : keys) {
+            removeValue(context, key, true);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.pridenix.dumping.base;
 
-import com.pridenix.dumping.bean.ShareInfo;
+import com.pridenix.dumping.bean.Dumpling_ShareInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SinoConfig {
+public class Dumpling_SinoConfig {
 
     public static boolean sLogSwitch = true;
     public static String sLogTag = "SINO_DUMPLING";
@@ -24,10 +24,14 @@ public class SinoConfig {
     
     
     /** 经销商活动分享统计**/
-    public static ShareInfo sEventShare;
+    public static Dumpling_ShareInfo sEventShare;
     /** 经销商红包分享统计**/
-    public static ShareInfo sMoneyShare;
+    public static Dumpling_ShareInfo sMoneyShare;
     /**经销商明星风采分享统计**/
-    public static ShareInfo sStrutShare;
+    public static Dumpling_ShareInfo sStrutShare;
+    /**包饺子分享统计**/
+    public static Dumpling_ShareInfo sMakeShare;
+    /**优惠券分享统计**/
+    public static Dumpling_ShareInfo sCouponShare;
     
 }

@@ -1,7 +1,9 @@
 package com.pridenix.dumping.base;
 
 import com.alibaba.fastjson.JSON;
-import com.pridenix.dumping.exception.NoDataException;
+import com.dradatro.frame.util.TextUtil;
+import com.pridenix.dumping.exception.Dumpling_NoDataException;
+import com.pridenix.dumping.net.LogIn_CustomerHttpClient;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 接口请求工具，请求参数以json形式提交
  */
-public class ConnectionUtil {
+public class Dumpling_ConnectionUtil {
 
 	private static final String APP_JSON = "APPLICATION/JSON";
 
@@ -65,18 +67,18 @@ public class ConnectionUtil {
 		HttpResponse response = executeLoad(req);
 		if (response != null) {
 			int statusCode = response.getStatusLine().getStatusCode();
-			SinoLogUtil.i(RESPONSE_STATUS + statusCode);
+			Dumpling_SinoLogUtil.i(RESPONSE_STATUS + statusCode);
 			switch (statusCode) {
 			case 200:
 				result = EntityUtils.toString(response.getEntity(), UTF8);
-				SinoLogUtil.i(name + "-->result-->" + result);
+				Dumpling_SinoLogUtil.i(name + "-->result-->" + result);
 				break;
 			default:
 				break;
 			}
 		}
 		if (TextUtil.stringIsNull(result)) {
-			throw new NoDataException("request not data :" + req.getURI());
+			throw new Dumpling_NoDataException("request not data :" + req.getURI());
 		}
 
 		return result;
@@ -148,7 +150,7 @@ public class ConnectionUtil {
 	public static HttpResponse executeLoad(HttpUriRequest req)
 			throws ClientProtocolException, IOException {
 
-		HttpClient httpclient = CustomerHttpClient.getInstance();
+		HttpClient httpclient = LogIn_CustomerHttpClient.getInstance();
 		req.addHeader(ACCEPT, UTF8_ES);
 		HttpResponse response = httpclient.execute(req);
 		return response;
@@ -166,34 +168,34 @@ public class ConnectionUtil {
 		
 		String URLNew = URL + name;
 		
-		ConnectionUtil.name = name;
+		Dumpling_ConnectionUtil.name = name;
 		HttpPost httpost = new HttpPost(URLNew);
 		String json = JSON.toJSONString(params);
-		SinoLogUtil.i("请求的url为=="+URLNew);
+		Dumpling_SinoLogUtil.i("请求的url为=="+URLNew);
 		
 		// 带参数
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		nvps.add(new BasicNameValuePair(CONNECTION_JSON, json));
 		httpost.setEntity(new UrlEncodedFormEntity(nvps, UTF8));
 
-		SinoLogUtil.i("SUBMIT---" + json);
-		SinoLogUtil.i("SUBMIT---" + URLNew + json);
-		return ConnectionUtil.execute(httpost);
+		Dumpling_SinoLogUtil.i("SUBMIT---" + json);
+		Dumpling_SinoLogUtil.i("SUBMIT---" + URLNew + json);
+		return Dumpling_ConnectionUtil.execute(httpost);
 	}
 
 	public static String postAllUrl(Map<String, Object> params, String url,String name) throws Exception {
-		ConnectionUtil.name = name;
+		Dumpling_ConnectionUtil.name = name;
 		String URLNew = url + name;
 		HttpPost httpost = new HttpPost(URLNew);
 		String json = JSON.toJSONString(params);
-		SinoLogUtil.i("请求的url为=="+URLNew);
-		SinoLogUtil.i("SUBMIT" + json);
+		Dumpling_SinoLogUtil.i("请求的url为=="+URLNew);
+		Dumpling_SinoLogUtil.i("SUBMIT" + json);
 		
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		nvps.add(new BasicNameValuePair(CONNECTION_JSON, json));
 		httpost.setEntity(new UrlEncodedFormEntity(nvps, UTF8));
 		
-		return ConnectionUtil.execute(httpost);
+		return Dumpling_ConnectionUtil.execute(httpost);
 	}
 
 }

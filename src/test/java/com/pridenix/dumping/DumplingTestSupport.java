@@ -1,0 +1,83 @@
+package com.pridenix.dumping;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pridenix.dumping.base.Dumpling_SinoConfig;
+import com.pridenix.dumping.base.Dumpling_SinoConstans;
+import com.pridenix.dumping.util.Dumpling_HttpMethodSet;
+import com.umeng.socialize.ShareRecorder;
+
+import java.time.Duration;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+import stubserver.DumplingBackend;
+
+/** Shared set-up of the dumpling game tests: a fresh day on the server and a fresh game state in the app. */
+final class DumplingTestSupport {
+
+    private DumplingTestSupport() {
+    }
+
+    static void freshGame() {
+        BackendServer.start();
+        DumplingBackend.resetDay();
+        Dumpling_SinoConfig.sMap.clear();
+        Dumpling_SinoConfig.sEventShare = null;
+        Dumpling_SinoConfig.sMoneyShare = null;
+        Dumpling_SinoConfig.sCouponShare = null;
+        Dumpling_SinoConstans.USER_ID = null;
+        Dumpling_SinoConstans.USER_NAME = null;
+        Dumpling_HttpMethodSet.isGetMoney = false;
+        Dumpling_HttpMethodSet.isGetSucceed = true;
+        ShareRecorder.clear();
+    }
+
+    /** Moves the first dumpling of this type in today's pool to the top of the pot. */
+    static DumplingBackend.Dumpling nextCatch(String type) {
+        synchronized (DumplingBackend.class) {
+            for (Iterator<DumplingBackend.Dumpling> it = DumplingBackend.pool.iterator(); it.hasNext();) {
+                DumplingBackend.Dumpling d = it.next();
+                if (d.dumplingType.equals(type)) {
+                    it.remove();
+                    DumplingBackend.pool.addFirst(d);
+                    return d;
+                }
+            }
+        }
+        DumplingBackend.Dumpling d = new DumplingBackend.Dumpling();
+        d.prizeId = "odd-" + type;
+        d.dumplingType = type;
+        d.prizeAmount = "0";
+        d.prizeInfo = "";
+        d.putUser = "饺子君";
+        d.userImg = "";
+        d.cardType = "";
+        d.cardUrl = "";
+        synchronized (DumplingBackend.class) {
+            DumplingBackend.pool.addFirst(d);
+        }
+        return d;
+    }
+
+    /** Runs the main looper (network answers come back on it) until the condition holds, at most 10 s. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the ladle animation (about 4 s) run to its end. */
+    static void runAnimation() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+}
