@@ -3,11 +3,17 @@ package com.pridenix.dumping;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TabHost;
 
+import com.pridenix.dumping.activity.Dumpling_MainActivity;
 import com.pridenix.dumping.base.Dumpling_SinoConfig;
 import com.pridenix.dumping.base.Dumpling_SinoConstans;
+import com.pridenix.dumping.fragment.Dumpling_HomeFragment;
 import com.pridenix.dumping.util.Dumpling_HttpMethodSet;
 import com.umeng.socialize.ShareRecorder;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
 import java.util.Iterator;
@@ -20,6 +26,18 @@ import stubserver.DumplingBackend;
 final class DumplingTestSupport {
 
     private DumplingTestSupport() {
+    }
+
+    /**
+     * Robolectric's own TabHost shadow keeps the tab indicators out of the TabWidget; these empty shadows let the
+     * framework's real TabHost and TabSpec run, so the game's tab bar is laid out as on a device.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     static void freshGame() {
@@ -74,6 +92,15 @@ final class DumplingTestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the home tab holds the app's answer for this catch. */
+    static void waitForCatch(final Dumpling_MainActivity main, final DumplingBackend.Dumpling d) throws Exception {
+        waitFor(() -> {
+            Dumpling_HomeFragment home = (Dumpling_HomeFragment) main.getFragmentByTag("0");
+            return home.getAcquireDumplingBean() != null && home.getAcquireDumplingBean().getResultList() != null
+                    && d.prizeId.equals(home.getAcquireDumplingBean().getResultList().getDumpling().getPrizeId());
+        });
     }
 
     /** Lets the ladle animation (about 4 s) run to its end. */
