@@ -87,6 +87,10 @@ public class DumplingMainScreenTest {
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.float_tip).getVisibility());
         assertEquals(3, DumplingUtils.getCount(app));
+        DumplingTestSupport.waitFor(() -> Dumpling_SinoConfig.sEventShare != null);
+        main.findViewById(R.id.title_right_btn_share).performClick();
+        DumplingTestSupport.waitFor(() -> !ShareRecorder.shared.isEmpty());
+        assertEquals("一起来捞饺子", ShareRecorder.shared.get(0)[1]);
 
         // a guest's wallet tab asks for a login, and the login's answer (index 1107) goes on to the wallet
         tabs.getChildTabViewAt(3).performClick();
