@@ -17,7 +17,7 @@ public class LoginReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals(ACTION)) {
+		if (intent.getAction().equals(ACTION) && intent.getSerializableExtra("userInfo") != null) {
 			String code = intent.getStringExtra("code");
 			UserInfoVo userInfoVo = (UserInfoVo)intent.getSerializableExtra("userInfo");
 			String id = userInfoVo.getId();

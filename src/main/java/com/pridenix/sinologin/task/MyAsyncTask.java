@@ -110,6 +110,7 @@ public abstract class MyAsyncTask<Result> extends AsyncTask<Void, Void, Result>
 	@Override
 	protected void onCancelled(Result result) {
 		this.dismissDialog();
+		exception();
 	}
 
 	/**

@@ -63,10 +63,6 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 		mIndedx = getIntent().getIntExtra("index", -1);
 		init();
 		addListener();
-		mReceiver = new LoginReceiver();
-		IntentFilter mFilter = new IntentFilter();
-		mFilter.addAction("com.pridenix.sinologin.receiver.LoginReceiver");
-		this.registerReceiver(mReceiver, mFilter);
 	}
 
 	//加入一个observer用于登录状态改变接收事件
@@ -426,6 +422,5 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(mReceiver);
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pridenix.dumping.DumplingInterface;
 import com.pridenix.sinologin.R;
 import com.pridenix.sinologin.activity.BaseActivity;
 import com.pridenix.sinologin.activity.IBase;
@@ -78,7 +79,7 @@ public class SettingPasswordActivity extends BaseActivity implements IBase, View
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				complete.setClickable(isChecked);
-				if (isChecked) {
+				if (!isChecked) {
 					agreeflag = false;
 					complete.setClickable(false);
 					complete.setBackgroundResource(R.drawable.nottouch_button);
@@ -164,6 +165,7 @@ public class SettingPasswordActivity extends BaseActivity implements IBase, View
 					Constants.username = info.getUserName();
 					Constants.userId = info.getId();
 					Constants.userIcon = info.getSrc();
+					DumplingInterface.login(SettingPasswordActivity.this, info.getUserName(), info.getId());
 					dialog();
 				} else if (result.getCode().equals("101")) {
 					showShortToast(getString(R.string.username_exist));
@@ -190,6 +192,9 @@ public class SettingPasswordActivity extends BaseActivity implements IBase, View
 			@Override
 			public void cancle() {//用户护照说明
 				IntentUtil.finishActivityAll();
+				for (ObServer obServer : ObServerManager.getInstance().observerList) {
+					obServer.loginInfoChanged();
+				}
 				Intent intent = new Intent(SettingPasswordActivity.this,KnowPassportActivity.class);
 				startActivity(intent);
 			}

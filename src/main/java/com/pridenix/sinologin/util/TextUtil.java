@@ -1,0 +1,15 @@
+package com.pridenix.sinologin.util;
+
+/**
+ * 文本工具
+ */
+public class TextUtil {
+
+	public static boolean stringIsNull(String str) {
+		return str == null || str.trim().length() == 0 || "null".equals(str);
+	}
+
+	public static boolean stringIsNotNull(String str) {
+		return !stringIsNull(str);
+	}
+}
