@@ -167,6 +167,9 @@ public class LoginTest {
 		assertEquals("注册成功", ((TextView) done.findViewById(R.id.tips_loading_textone)).getText().toString());
 		assertEquals("newpass1", State.users.get("13900000009").password);
 		assertEquals(State.users.get("13900000009").id, SPUtils.get(app, Constants.KEY_USER_ID, ""));
+		idle();
+		assertEquals("13900000009", ((Dumpling_UserInfoVo) broadcast("com.pridenix.sinologin.receiver.dumpling.LoginReceiver")
+				.getSerializableExtra("userInfo")).getUserName());
 		done.findViewById(R.id.tips_loading_sure).performClick();
 		idle();
 		assertTrue(login.isFinishing() && reight.isFinishing() && setting.isFinishing());
