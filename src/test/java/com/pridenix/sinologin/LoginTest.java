@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -74,10 +75,13 @@ public class LoginTest {
 		});
 	}
 
-	// A2: Mine tab -> LoginActivity, phone + password, log in
+	// A2: the wallet's login action (W_HomeActivity.goLogin) -> LoginActivity, phone + password, log in
 	@Test
 	public void passwordLogin() {
-		LoginActivity login = start(LoginActivity.class);
+		Intent walletLogin = new Intent("com.pridenix.sinologin.activity.login.LoginActivity.eatsaysolidsay");
+		ComponentName target = walletLogin.resolveActivity(app.getPackageManager());
+		assertEquals(LoginActivity.class.getName(), target.getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, walletLogin.setComponent(target)).setup().get();
 		type(login, R.id.login_phone, "13800000001");
 		type(login, R.id.login_password, "secret123");
 		click(login, R.id.sinologin_login);
