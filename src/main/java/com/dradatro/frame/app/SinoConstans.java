@@ -17,7 +17,7 @@ public class SinoConstans {
     public static final String URL = "http://api.product.example/";
     
     // 用户中心 URL
-    public static final String USER_CENTER = "http://api.usercenter.example/";
+    public static final String USER_CENTER = "http://api.usercenter.example";
     
     //产品中心产品ID
     public static final String USER_CENTER_APPMARK = KEY_PRODUCT_ID;

@@ -12,6 +12,7 @@ import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.entity.ValidateCodeVo;
 import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.dumping.DumplingInterface;
 import com.pridenix.helper.R;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
@@ -165,9 +166,10 @@ public class ChangePassWordActivity extends SinoBaseActivity {
 			public void after(ValidateCodeVo result) {
 				if (result != null) {
 					if (result.getCode().equals("1")) {
-						setResult(0);
+						setResult(RESULT_OK);
 						showToast("密码修改成功！");
 						SPUtils.clear(ChangePassWordActivity.this);
+						DumplingInterface.logout(ChangePassWordActivity.this);
 						goIntent(LoginActivity.class);
 						finish();
 					}else if (result.getCode().equals("0")) {

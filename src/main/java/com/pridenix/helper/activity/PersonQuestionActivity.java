@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
-import com.dradatro.frame.app.SinoValueManager;
+import com.pridenix.sinologin.util.SPUtils;
 import com.dradatro.frame.entity.PersonQuestionVo;
 import com.dradatro.frame.http.MyAsyncTask;
 import com.pridenix.helper.R;
@@ -111,8 +111,8 @@ public class PersonQuestionActivity extends SinoBaseActivity {
 			public PersonQuestionVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().userQuestion(
 						context,
-						SinoValueManager.getValue(PersonQuestionActivity.this,
-								"nickName", "").toString(), createDate);
+						SPUtils.get(PersonQuestionActivity.this,
+								"KEY_NICK_NAME", "").toString(), createDate);
 			}
 
 			@Override

@@ -92,6 +92,7 @@ public class SettingActivity extends SinoBaseActivity {
 		person_setting_version = (RelativeLayout) findViewById(R.id.person_setting_version);
 		person_userAgreement = (RelativeLayout) findViewById(R.id.person_userAgreement);
 		person_clear_layout = (RelativeLayout) findViewById(R.id.person_clear_layout);
+		person_setting_question = (RelativeLayout) findViewById(R.id.person_setting_question);
 		tvRam = (TextView) findViewById(R.id.tvRam);
 		edit_login = (TextView) findViewById(R.id.edit_login);
 		edit_login.setOnClickListener(this);
@@ -113,6 +114,7 @@ public class SettingActivity extends SinoBaseActivity {
 		person_setting_version.setOnClickListener(this);
 		person_userAgreement.setOnClickListener(this);
 		person_clear_layout.setOnClickListener(this);
+		person_setting_question.setOnClickListener(this);
 	}
 
 	@Override
@@ -151,6 +153,9 @@ public class SettingActivity extends SinoBaseActivity {
 			break;
 		case R.id.person_userAgreement:
 			goIntent(PersonUserAgreeActivity.class);
+			break;
+		case R.id.person_setting_question:
+			goIntent(PersonQuestionActivity.class);
 			break;
 		case R.id.person_clear_layout:
 			// 清除缓存
@@ -255,7 +260,7 @@ public class SettingActivity extends SinoBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == RESULT_OK) {
 			for (ObServer obServer : ObServerManager.getInstance().observerList) {
 				obServer.loginInfoChanged();
 			}

@@ -21,7 +21,7 @@ import com.dradatro.activitymodule.activity.MyCollectActivity;
 import com.dradatro.activitymodule.beans.MyEvent;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.http.MyAsyncTask;
-import com.dradatro.frame.util.SharedPreferenceUtil;
+import com.pridenix.wallet.util.SharedPreferenceUtil;
 import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.helper.R;
 import com.pridenix.helper.activity.PersionInfoActivity;

@@ -1,0 +1,88 @@
+package com.pridenix.helper.activity;
+
+import static com.pridenix.helper.MineTesting.click;
+import static com.pridenix.helper.MineTesting.launch;
+import static com.pridenix.helper.MineTesting.login;
+import static com.pridenix.helper.MineTesting.waitFor;
+import static com.pridenix.helper.MineTesting.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pridenix.helper.MineTesting;
+import com.pridenix.helper.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.State;
+
+/** A11: personal info from the user centre; region: province, then CityListActivity saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class PersionInfoActivityTest {
+
+    @Before
+    public void setUp() {
+        MineTesting.start();
+    }
+
+    @Test
+    public void showsTheUserAndSavesTheRegion() throws Exception {
+        State.User user = MineTesting.newUser("1391111" + (System.nanoTime() % 10000 + 10000), "secret789", "资料用户");
+        user.sex = "女";
+        login(user);
+        ActivityController<PersionInfoActivity> controller = Robolectric.buildActivity(PersionInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersionInfoActivity.class)).setup();
+        final PersionInfoActivity info = controller.get();
+        final TextView sex = (TextView) info.findViewById(R.id.persion_info_sex);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "女".equals(sex.getText().toString());
+            }
+        });
+        assertEquals("资料用户", ((TextView) info.findViewById(R.id.persion_info_nick)).getText().toString());
+        assertEquals(user.phone, ((TextView) info.findViewById(R.id.persion_info_phone)).getText().toString());
+
+        click(info, R.id.persion_info_area_layout);
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = provinces.getListView();
+        shadowOf(list).performItemClick(5); // 湖北
+        Intent cityIntent = shadowOf(info).getNextStartedActivity();
+        assertEquals("湖北", cityIntent.getStringExtra("province"));
+        assertTrue(((List<?>) cityIntent.getSerializableExtra("list")).contains("武汉"));
+
+        CityListActivity cities = launch(CityListActivity.class, cityIntent);
+        ListView cityList = (ListView) cities.findViewById(R.id.personal_area_listView);
+        assertEquals("武汉", ((TextView) cityList.getAdapter().getView(0, null, cityList)
+                .findViewById(R.id.z_edit_address_name)).getText().toString());
+        shadowOf(cityList).performItemClick(0);
+        waitForToast("地区更改成功！");
+        assertEquals("湖北武汉", user.presentAddress);
+        assertEquals("资料用户", user.nickname);
+        assertEquals("湖北武汉", MineTesting.sp("KEY_USER_ADDRESS"));
+        assertTrue(cities.isFinishing());
+
+        controller.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "湖北武汉".equals(((TextView) info.findViewById(R.id.persion_info_area)).getText().toString());
+            }
+        });
+    }
+}
