@@ -27,6 +27,8 @@ public final class UserCenterBackend {
 
     /** Newest versions by product code, seeded from stubs/data/usercenter.properties. */
     public static final Map<String, Version> versions = new ConcurrentHashMap<>();
+    /** Uploaded portraits (JPEG bytes) by user id; the user's src points at /portrait/<id>.jpg. */
+    public static final Map<String, byte[]> portraits = new ConcurrentHashMap<>();
     /** Feedback received (saveFeedback), oldest first: imei, nickname, descriptions, createDate. */
     public static final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
@@ -63,6 +65,12 @@ public final class UserCenterBackend {
                 return updatePwd(req);
             } else if (path.startsWith("oneUserById/")) {
                 return oneUserById(path.substring("oneUserById/".length()));
+            } else if (path.startsWith("updatePortrait")) {
+                return updatePortrait(req);
+            } else if (path.startsWith("portrait/")) {
+                byte[] jpeg = portraits.get(path.substring("portrait/".length()).replaceAll("\\.jpg.*", ""));
+                return jpeg == null ? BackendServer.Response.of(404, "text/plain", "no such portrait".getBytes("UTF-8"))
+                        : BackendServer.Response.of(200, "image/jpeg", jpeg);
             } else if (path.startsWith("update")) {
                 return update(req);
             }
@@ -124,6 +132,26 @@ public final class UserCenterBackend {
         u.sex = req.param("sex");
         u.presentAddress = req.param("presentAddress");
         return BackendServer.Response.json("{\"code\":\"1\",\"message\":\"修改成功\"}");
+    }
+
+    /** Form id, base64 (a JPEG): keeps the picture and points the user's src at it (a new URL each time). */
+    private static BackendServer.Response updatePortrait(BackendServer.Request req) {
+        State.User u = State.userById(req.param("id"));
+        if (u == null) {
+            return BackendServer.Response.json("{\"code\":\"0\",\"message\":\"用户不存在\"}");
+        }
+        byte[] jpeg;
+        try {
+            jpeg = java.util.Base64.getDecoder().decode(req.param("base64"));
+        } catch (IllegalArgumentException e) {
+            jpeg = new byte[0];
+        }
+        if (jpeg.length == 0) {
+            return BackendServer.Response.json("{\"code\":\"9\",\"message\":\"图片数据有误\"}");
+        }
+        portraits.put(u.id, jpeg);
+        u.src = "http://" + USER_CENTER + "/portrait/" + u.id + ".jpg?v=" + System.nanoTime();
+        return BackendServer.Response.json("{\"code\":\"1\",\"message\":\"上传成功\"}");
     }
 
     /** The JSON travels URL-encoded in the path ("/" as "###"): imei, nickname, descriptions, createDate. */

@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.app.SinoApplication;
+import com.dradatro.frame.app.SinoConstans;
 import com.dradatro.frame.entity.ResponseEntity;
 import com.dradatro.frame.entity.SinoBaseEntity;
 import com.dradatro.frame.entity.Z_PersonalInformationVo;
@@ -28,17 +31,20 @@ import com.pridenix.sinologin.observer.ObServer;
 import com.pridenix.sinologin.observer.ObServerManager;
 import com.pridenix.sinologin.util.SPUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * 个人信息：头像、昵称、性别、手机号、地区（省份 -> CityListActivity 选城市）
+ * 个人信息：头像（相册选图上传）、昵称、性别、手机号、地区（省份 -> CityListActivity 选城市）
  */
 public class PersionInfoActivity extends SinoBaseActivity {
 
 	private CircleImageView persion_info_avatar;
 	private TextView persion_info_nick, persion_info_sex, persion_info_phone, persion_info_area;
 	private String userId;
+	private static final int REQUEST_PORTRAIT = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +58,7 @@ public class PersionInfoActivity extends SinoBaseActivity {
 		persion_info_sex = (TextView) findViewById(R.id.persion_info_sex);
 		persion_info_phone = (TextView) findViewById(R.id.persion_info_phone);
 		persion_info_area = (TextView) findViewById(R.id.persion_info_area);
+		findViewById(R.id.persion_info_avatar_layout).setOnClickListener(this);
 		findViewById(R.id.persion_info_nick_layout).setOnClickListener(this);
 		findViewById(R.id.persion_info_sex_layout).setOnClickListener(this);
 		findViewById(R.id.persion_info_area_layout).setOnClickListener(this);
@@ -104,11 +111,18 @@ public class PersionInfoActivity extends SinoBaseActivity {
 			public void after(ResponseEntity result) {
 				Z_PersonalInformationVo info = result.result;
 				if ("1".equals(result.getCode()) && info != null) {
+					boolean iconChanged = !sp("KEY_USER_ICON").equals(info.getSrc() == null ? "" : info.getSrc());
 					SPUtils.put(PersionInfoActivity.this, "KEY_NICK_NAME", info.getNickname());
 					SPUtils.put(PersionInfoActivity.this, "KEY_USER_SEX", info.getSex());
 					SPUtils.put(PersionInfoActivity.this, "KEY_USER_PHONE", info.getPhone());
 					SPUtils.put(PersionInfoActivity.this, "KEY_USER_ADDRESS", info.getPresentAddress());
+					SPUtils.put(PersionInfoActivity.this, "KEY_USER_ICON", info.getSrc());
 					showInfo();
+					if (iconChanged) {
+						for (ObServer obServer : ObServerManager.getInstance().observerList) {
+							obServer.loginInfoChanged();
+						}
+					}
 				}
 			}
 
@@ -121,6 +135,11 @@ public class PersionInfoActivity extends SinoBaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.persion_info_avatar_layout:
+			Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+			pick.setType("image/*");
+			startActivityForResult(pick, REQUEST_PORTRAIT);
+			break;
 		case R.id.persion_info_nick_layout:
 			final EditText editText = new EditText(this);
 			editText.setText(sp("KEY_NICK_NAME"));
@@ -186,6 +205,47 @@ public class PersionInfoActivity extends SinoBaseActivity {
 					for (ObServer obServer : ObServerManager.getInstance().observerList) {
 						obServer.loginInfoChanged();
 					}
+				} else {
+					showToast(result.getMessage());
+				}
+			}
+
+			@Override
+			public void exception() {
+			}
+		}.execute();
+	}
+
+	/** 选好的图片压缩后以 base64 上传，成功后重新读取资料（新头像地址） */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_PORTRAIT || resultCode != RESULT_OK || data == null || data.getData() == null) {
+			return;
+		}
+		final String base64;
+		try {
+			InputStream in = getContentResolver().openInputStream(data.getData());
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			base64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+		} catch (Exception e) {
+			showToast("图片读取失败！");
+			return;
+		}
+		new MyAsyncTask<SinoBaseEntity>(this, true) {
+			@Override
+			public SinoBaseEntity before(Void... params) throws Exception {
+				return RemoteImpl.getInstance().updatePortrait(SinoConstans.USER_CENTER + "/updatePortrait", userId, base64);
+			}
+
+			@Override
+			public void after(SinoBaseEntity result) {
+				if ("1".equals(result.getCode())) {
+					showToast("头像上传成功！");
+					getInformation();
 				} else {
 					showToast(result.getMessage());
 				}

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.State;
+import stubserver.UserCenterBackend;
 
 /** A11: personal info from the user centre; region: province, then CityListActivity saves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,30 @@ public class PersionInfoActivityTest {
             @Override
             public Boolean call() {
                 return "湖北武汉".equals(((TextView) info.findViewById(R.id.persion_info_area)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void uploadsThePortrait() throws Exception {
+        final State.User user = MineTesting.newUser("1393333" + (System.nanoTime() % 10000 + 10000), "secret789", "头像用户");
+        login(user);
+        PersionInfoActivity info = launch(PersionInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersionInfoActivity.class));
+        click(info, R.id.persion_info_avatar_layout);
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitForToast("头像上传成功！");
+        assertTrue(UserCenterBackend.portraits.get(user.id).length > 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MineTesting.sp("KEY_USER_ICON").startsWith("http://api.usercenter.example/portrait/" + user.id);
             }
         });
     }
