@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** W8: the coupons, from the wallet home. Seed: stubs/data/coupons.properties (user 1001: 12 unused, 2 used, 2 expired). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,17 @@ public class CouponTest {
 		W_CouponDetailActivity voucher = next(coupons, W_CouponDetailActivity.class);
 		waitFor(() -> text(voucher.getWindow().getDecorView(), R.id.wallet_coupon_code).equals("JZ100002"));
 		assertEquals(View.VISIBLE, voucher.findViewById(R.id.wallet_coupon_code).getVisibility());
+
+		// row 3: a service coupon (D) calls its service phone after a confirmation
+		list.performItemClick(null, 3, 3);
+		W_CouponDetailActivity service = next(coupons, W_CouponDetailActivity.class);
+		waitFor(() -> service.findViewById(R.id.wallet_coupon_height_layout).getVisibility() == View.VISIBLE);
+		assertEquals("拨打客服电话", text(service.getWindow().getDecorView(), R.id.wallet_call));
+		service.findViewById(R.id.wallet_call).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+		Intent dial = shadowOf(service).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4001234567", dial.getDataString());
 	}
 
 	@Test
