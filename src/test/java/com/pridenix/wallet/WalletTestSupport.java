@@ -25,16 +25,21 @@ final class WalletTestSupport {
     private WalletTestSupport() {
     }
 
-    /** Logs the seed user 1001 in to the wallet as the login chain does, with this balance and no cards. */
+    /** Logs the seed user 1001 in. */
     static Context loggedIn(String balance) {
+        return loggedIn(balance, USER);
+    }
+
+    /** Logs this seed user in to the wallet as the login chain does, with this balance and no cards. */
+    static Context loggedIn(String balance, String user) {
         BackendServer.start();
-        State.balances.put(USER, new BigDecimal(balance));
-        WalletBackend.cards.remove(USER);
-        WalletBackend.balanceChanged.remove(USER);
+        State.balances.put(user, new BigDecimal(balance));
+        WalletBackend.cards.remove(user);
+        WalletBackend.balanceChanged.remove(user);
         Context app = RuntimeEnvironment.getApplication();
         SinoApplication.sMap.clear();
         // what Dumpling_GetMoneyReceiver does on the login broadcast
-        SinoValueManager.getInstance().setIdProductPhone(app, USER, "XN01_HBTV_XBS", "13800000001");
+        SinoValueManager.getInstance().setIdProductPhone(app, user, "XN01_HBTV_XBS", State.userById(user).phone);
         return app;
     }
 
