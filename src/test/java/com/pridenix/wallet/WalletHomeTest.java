@@ -32,6 +32,7 @@ public class WalletHomeTest {
         final W_HomeActivity home = Robolectric.buildActivity(W_HomeActivity.class, intent).setup().get();
         final TextView balance = (TextView) home.findViewById(R.id.account_balance_text);
         WalletTestSupport.waitFor(() -> balance.getText().length() > 0);
+        assertEquals("我的钱包", ((TextView) home.findViewById(R.id.wallet_title_middle_tv)).getText().toString());
         assertEquals("￥100.00", balance.getText().toString());
         assertEquals("1张", ((TextView) home.findViewById(R.id.my_bankcard_num)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.notice_text).getVisibility());

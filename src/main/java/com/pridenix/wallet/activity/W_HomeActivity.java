@@ -50,6 +50,7 @@ public class W_HomeActivity extends W_SinoBaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallet_activity_main);
+		mTemplateTitleText.setText("我的钱包");
 		showView(mRightLayout);
 		userId = SinoValueManager.getUserId(W_HomeActivity.this);
 		init();	
