@@ -296,7 +296,7 @@ public final class WalletBackend {
      * Whether the user has a pay PIN. The PINs are the pay-PIN part's (WalletPinBackend.hasPin, helper wallet2); it is
      * looked up by name so that this part stands on its own until both are in.
      */
-    static boolean hasPin(String userId) {
+    public static boolean hasPin(String userId) {
         try {
             return (Boolean) WalletPinBackend.class.getMethod("hasPin", String.class).invoke(null, userId);
         } catch (ReflectiveOperationException e) {

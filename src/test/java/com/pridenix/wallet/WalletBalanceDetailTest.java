@@ -40,11 +40,12 @@ public class WalletBalanceDetailTest {
     @Test
     public void detailsListPageOnToTheEndAndFilter() throws Exception {
         WalletTestSupport.loggedIn("100.00");
+        WalletTestSupport.twelveDetails();
         final W_BalanceDetailActivity act = Robolectric.buildActivity(W_BalanceDetailActivity.class).setup().get();
         final ListView list = (ListView) act.findViewById(R.id.baldetail_listview);
         WPullToRefreshView pull = (WPullToRefreshView) act.findViewById(R.id.baldetail_pulltorefresh);
         WalletTestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
-        // newest first: seed details of user 1001 run from 11-01 to 11-12
+        // newest first
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("提现", ((TextView) first.findViewById(R.id.baldetail_title)).getText().toString());
         assertEquals("-5.00", ((TextView) first.findViewById(R.id.baldetail_money)).getText().toString());
@@ -81,7 +82,7 @@ public class WalletBalanceDetailTest {
 
     @Test
     public void noDetailsYetOffersHelpWithTheHotline() throws Exception {
-        WalletTestSupport.loggedIn("0.00", "1002");
+        WalletTestSupport.loggedIn("0.00");
         final W_BalanceDetailActivity act = Robolectric.buildActivity(W_BalanceDetailActivity.class).setup().get();
         final View help = act.findViewById(R.id.baldetail_help_layout);
         WalletTestSupport.waitFor(() -> help.getVisibility() == View.VISIBLE);

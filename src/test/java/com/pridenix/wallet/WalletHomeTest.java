@@ -35,7 +35,9 @@ public class WalletHomeTest {
         assertEquals("我的钱包", ((TextView) home.findViewById(R.id.wallet_title_middle_tv)).getText().toString());
         assertEquals("￥100.00", balance.getText().toString());
         assertEquals("1张", ((TextView) home.findViewById(R.id.my_bankcard_num)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.notice_text).getVisibility());
+        // the "set your pay PIN" notice shows while the user has none
+        assertEquals(stubserver.WalletBackend.hasPin(WalletTestSupport.USER) ? View.GONE : View.VISIBLE,
+                home.findViewById(R.id.notice_text).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.account_balance_right_red_dot).getVisibility());
 
         // a withdrawal elsewhere in the wallet announces the new balance and card count
