@@ -62,7 +62,7 @@ public class WalletHomeTest {
                 new Intent("com.pridenix.wallet.home.helper")).setup().get();
         home.findViewById(R.id.my_bankcard_layout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.pridenix.sinologin.activity.login.LoginActivity.你们的APP名字", next.getAction());
+        assertEquals("com.pridenix.sinologin.activity.login.LoginActivity.eatsaysolidsay", next.getAction());
         assertTrue(home.isFinishing());
     }
 }

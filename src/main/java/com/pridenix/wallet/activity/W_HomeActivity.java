@@ -170,7 +170,7 @@ public class W_HomeActivity extends W_SinoBaseActivity implements View.OnClickLi
 	 * 跳到登陆页面
 	 */
 	public void goLogin(){
-		this.goIntent("com.pridenix.sinologin.activity.login.LoginActivity.你们的APP名字");
+		this.goIntent("com.pridenix.sinologin.activity.login.LoginActivity.eatsaysolidsay");
 		finish();
 	}
 	/**

@@ -25,7 +25,7 @@ public class SinoConstans {
 	/**
 	 * 用户登录的Action
 	 */
-	public static final String APP_LoginAction = "com.pridenix.sinologin.activity.login.LoginActivity.你们的APP名字";
+	public static final String APP_LoginAction = "com.pridenix.sinologin.activity.login.LoginActivity.eatsaysolidsay";
 	/**
 	 * 微信APPID
 	 */
