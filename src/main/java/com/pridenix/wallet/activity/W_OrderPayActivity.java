@@ -410,6 +410,9 @@ public class W_OrderPayActivity extends Activity  implements OnClickListener{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		showDialog(W_OrderPayActivity.this, "提示", "是否取消支付？", "是", R.color.w_c14, "否", R.color.w_c14, true, new DialogOnClickListener() {
 			
 			@Override
@@ -421,6 +424,6 @@ public class W_OrderPayActivity extends Activity  implements OnClickListener{
 			public void onCancle(View v) {
 			}
 		});
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 }
