@@ -14,11 +14,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
@@ -253,7 +253,8 @@ public final class WalletPinBackend {
         w.bankName = card[0];
         w.cardSn = card[1];
         w.createDate = System.currentTimeMillis();
-        withdrawals.computeIfAbsent(userId, k -> new ArrayList<>()).add(w);
+        withdrawals.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(w);
+        WalletBackend.addDetail(userId, 1, amount, "提现", "提现到银行卡");
         return json("{\"code\":\"100\",\"msg\":\"提现申请成功\",\"rs\":{\"balance\":"
                 + BackendServer.q(State.balance(userId).toPlainString()) + ",\"fees\":"
                 + BackendServer.q(w.fees.toPlainString()) + ",\"result\":\"\"}}");
@@ -293,7 +294,7 @@ public final class WalletPinBackend {
 
     /** The plain ?json= of a call, "###" turned back into "/". */
     static Map<String, String> plain(BackendServer.Request r) {
-        return parseFlat(r.param("json").replace("###", "/"));
+        return WalletBackend.params(r);
     }
 
     /** The ?json= of an encrypted call, decrypted with the key handed out under its tradeId (each key serves once). */
@@ -306,74 +307,7 @@ public final class WalletPinBackend {
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
         String text = new String(c.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
-        return parseFlat(text.replace("###", "/"));
-    }
-
-    /** Parses a flat JSON object (string, number, true/false/null values) into strings. */
-    static Map<String, String> parseFlat(String s) {
-        Map<String, String> out = new LinkedHashMap<>();
-        int[] i = {skip(s, 0)};
-        if (i[0] >= s.length() || s.charAt(i[0]) != '{') {
-            return out;
-        }
-        i[0] = skip(s, i[0] + 1);
-        while (i[0] < s.length() && s.charAt(i[0]) != '}') {
-            String k = string(s, i);
-            i[0] = skip(s, i[0]);
-            i[0] = skip(s, i[0] + 1); // ':'
-            String v;
-            if (s.charAt(i[0]) == '"') {
-                v = string(s, i);
-            } else {
-                int start = i[0];
-                while (i[0] < s.length() && ",}".indexOf(s.charAt(i[0])) < 0) {
-                    i[0]++;
-                }
-                v = s.substring(start, i[0]).trim();
-                if (v.equals("null")) {
-                    v = null;
-                }
-            }
-            if (v != null) {
-                out.put(k, v);
-            }
-            i[0] = skip(s, i[0]);
-            if (i[0] < s.length() && s.charAt(i[0]) == ',') {
-                i[0] = skip(s, i[0] + 1);
-            }
-        }
-        return out;
-    }
-
-    private static String string(String s, int[] i) {
-        StringBuilder b = new StringBuilder();
-        int p = i[0] + 1;
-        while (s.charAt(p) != '"') {
-            char c = s.charAt(p++);
-            if (c == '\\') {
-                char e = s.charAt(p++);
-                switch (e) {
-                    case 'n': b.append('\n'); break;
-                    case 't': b.append('\t'); break;
-                    case 'r': b.append('\r'); break;
-                    case 'b': b.append('\b'); break;
-                    case 'f': b.append('\f'); break;
-                    case 'u': b.append((char) Integer.parseInt(s.substring(p, p + 4), 16)); p += 4; break;
-                    default: b.append(e);
-                }
-            } else {
-                b.append(c);
-            }
-        }
-        i[0] = p + 1;
-        return b.toString();
-    }
-
-    private static int skip(String s, int i) {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-            i++;
-        }
-        return i;
+        return WalletBackend.parseFlat(text.replace("###", "/"));
     }
 
     private static int parseInt(String s, int dflt) {
