@@ -4,11 +4,12 @@ import static com.pridenix.wallet.pin.PinTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pridenix.wallet.R;
+import com.pridenix.wallet.activity.W_HomeActivity;
 import com.pridenix.wallet.activity.W_MineOldPayPasswordActivity;
 import com.pridenix.wallet.activity.W_OrderPayActivity;
 import com.pridenix.wallet.activity.W_PayPasswordActivity;
@@ -49,16 +50,19 @@ public class PayPinTest {
 	}
 
 	@Test
-	public void setPinFirstTime() throws Exception {
+	public void setPinFirstTimeFromTheWalletHome() throws Exception {
 		State.User u = newUser();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), W_PayPasswordActivity.class).putExtra("title_flag", "3");
-		W_PayPasswordActivity a = Robolectric.buildActivity(W_PayPasswordActivity.class, i).setup().get();
-		final W_PayPasswordSureOK s = smsStep(a, u);
+		final W_HomeActivity home = Robolectric.buildActivity(W_HomeActivity.class).setup().get();
+		final View notice = home.findViewById(R.id.notice_text);
+		waitFor(() -> notice.getVisibility() == View.VISIBLE);
+		notice.performClick();
+		final W_PayPasswordSureOK s = smsStep(next(home, W_PayPasswordActivity.class), u);
 		assertEquals("请设置6位数字支付密码", text(s, R.id.payPassSure_tv1));
 		enterTwice(s, "135790", "135790");
 		waitFor(() -> s.isFinishing());
 		assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("135790", WalletPinBackend.pins.get(u.id));
+		waitFor(() -> notice.getVisibility() == View.GONE);
 	}
 
 	@Test
@@ -76,7 +80,10 @@ public class PayPinTest {
 	public void changePin() throws Exception {
 		State.User u = newUser();
 		WalletPinBackend.pins.put(u.id, "123456");
-		W_PayPasswordUpdateActivity up = Robolectric.buildActivity(W_PayPasswordUpdateActivity.class).setup().get();
+		final W_HomeActivity home = Robolectric.buildActivity(W_HomeActivity.class).setup().get();
+		waitFor(() -> text(home, R.id.account_balance_text).startsWith("￥"));
+		home.findViewById(R.id.pay_password_layout).performClick();
+		W_PayPasswordUpdateActivity up = next(home, W_PayPasswordUpdateActivity.class);
 		up.findViewById(R.id.updatePayPass_layout).performClick();
 		final W_MineOldPayPasswordActivity old = next(up, W_MineOldPayPasswordActivity.class);
 		touch(old.findViewById(R.id.oldPayPassword_wordView));
