@@ -228,7 +228,7 @@ public final class WalletPinBackend {
             return refused("提现金额有误");
         }
         BigDecimal charge = new BigDecimal(conf.getProperty("chargeAmount", "1").trim());
-        BigDecimal highest = new BigDecimal(conf.getProperty("highestAmount", "5000").trim());
+        BigDecimal highest = new BigDecimal(conf.getProperty("highestAmount", "2000").trim());
         if (amount.compareTo(charge) <= 0) {
             return refused("提现金额不得低于" + charge.toPlainString() + "元");
         }

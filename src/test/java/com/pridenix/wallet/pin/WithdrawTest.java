@@ -124,8 +124,8 @@ public class WithdrawTest {
 	@Test
 	public void amountOverTheLimitIsRefused() throws Exception {
 		State.User u = user("9000");
-		W_WithDrawalActivity wd = fill(fromHome("9000"), "6000");
-		assertEquals("单笔提现金额限5000，请重新输入金额", dialogMessage());
+		W_WithDrawalActivity wd = fill(fromHome("9000"), "2500");
+		assertEquals("单笔提现金额限2000，请重新输入金额", dialogMessage());
 		assertNull(shadowOf(wd).peekNextStartedActivity());
 		assertEquals("9000.00", State.balance(u.id).toPlainString());
 	}
