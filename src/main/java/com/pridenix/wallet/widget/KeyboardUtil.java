@@ -5,6 +5,7 @@ import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.inputmethodservice.KeyboardView.OnKeyboardActionListener;
+import android.os.Build;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -115,6 +116,8 @@ public class KeyboardUtil {
 
 	/** 输入框获得焦点时不弹出系统键盘 */
 	public void disableShowSoftInput(EditText editText) {
-		editText.setShowSoftInputOnFocus(false);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			editText.setShowSoftInputOnFocus(false);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.pridenix.wallet.widget;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -50,7 +51,9 @@ public class WGridPasswordView extends LinearLayout {
 		inflater.inflate(R.layout.wallet_gridpasswordview, this, true);
 		inputView = (EditText) findViewById(R.id.inputView);
 		inputView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(PASSWORD_LENGTH) });
-		inputView.setShowSoftInputOnFocus(false);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			inputView.setShowSoftInputOnFocus(false);
+		}
 		for (int i = 0; i < PASSWORD_LENGTH; i++) {
 			if (i > 0) {
 				inflater.inflate(R.layout.wallet_divider, this, true);
