@@ -50,6 +50,7 @@ public class MainActivity extends SinoBaseActivity implements View.OnClickListen
 		mineRadio = (RadioButton) findViewById(R.id.radio_mine);
         changPager = (ViewPager) findViewById(R.id.pager_change);
 		FlyApplication.user_id = (String) SPUtils.get(this,"KEY_USER_ID","");
+		FlyApplication.mPhone = (String) SPUtils.get(this,"KEY_USER_NAME","");
 		FragmentChangeAdapter adapter = new FragmentChangeAdapter(getSupportFragmentManager());
 		changPager.setAdapter(adapter);
 		changPager.setCurrentItem(0);
