@@ -31,6 +31,8 @@ import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.dumping.bean.Dumpling_ShareInfoResultList;
 import com.pridenix.dumping.dumplingspring.DumplingObserver;
 import com.pridenix.dumping.fragment.Dumpling_HomeFragment;
+import com.pridenix.dumping.fragment.Dumpling_MakeDumplingFragment;
+import com.pridenix.dumping.fragment.Dumpling_MyDumplingFragment;
 import com.pridenix.dumping.util.Dumpling_HttpMethodSet;
 import com.pridenix.dumpling.service.Dumpling_DataRecycleServer;
 import com.pridenix.sinologin.activity.login.NoPasswordQuicklyLoginActivity;
@@ -64,10 +66,9 @@ public class Dumpling_MainActivity extends Dumpling_ShareAbstractActivity implem
 			R.string.dumpling_daohang_3, R.string.dumpling_daohang_4 };
 	/**
 	 * 相对应的fragment;由于逻辑关系，请勿随意移动fragment的顺序
-	 * 包饺子(Dumpling_MakeDumplingFragment)和我的饺子(Dumpling_MyDumplingFragment)由包饺子部分接入
 	 */
 	private Class[] fragments = { Dumpling_HomeFragment.class,
-			Dumpling_SinoBaseFragment.class, Dumpling_SinoBaseFragment.class,
+			Dumpling_MakeDumplingFragment.class, Dumpling_MyDumplingFragment.class,
 			Dumpling_SinoBaseFragment.class };
 
 	private static final int TAB_WIDGET_1 = 0;

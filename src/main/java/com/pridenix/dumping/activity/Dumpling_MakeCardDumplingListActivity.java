@@ -151,7 +151,7 @@ public class Dumpling_MakeCardDumplingListActivity extends Dumpling_SinoBaseActi
 			@Override
 			public Dumpling_MyCashDumplingBean before(Object... params) throws Exception {
 				Dumpling_BaseVo.initPageData();
-				return Dumpling_RemoteImpl.getInstance().queryMyCashdumpling(Dumpling_SinoConstans.USER_ID, Dumpling_BaseVo.page,Dumpling_BaseVo.pagesize);
+				return Dumpling_RemoteImpl.getInstance().queryMyCarddumpling(Dumpling_SinoConstans.USER_ID, Dumpling_BaseVo.page,Dumpling_BaseVo.pagesize);
 			}
 			@Override
 			public void after(Dumpling_MyCashDumplingBean data) {
@@ -224,7 +224,7 @@ public class Dumpling_MakeCardDumplingListActivity extends Dumpling_SinoBaseActi
 			public Dumpling_MyCashDumplingBean before(Object... params) throws Exception {
 				
 				// 下一页
-				return Dumpling_RemoteImpl.getInstance().queryMyCashdumpling(Dumpling_SinoConstans.USER_ID, Dumpling_BaseVo.nextPage(),Dumpling_BaseVo.pagesize);
+				return Dumpling_RemoteImpl.getInstance().queryMyCarddumpling(Dumpling_SinoConstans.USER_ID, Dumpling_BaseVo.nextPage(),Dumpling_BaseVo.pagesize);
 			}
 
 			@Override

@@ -7,14 +7,24 @@ import com.pridenix.dumping.base.Dumpling_ConnectionUtil;
 import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.dumping.bean.Dumpling_AdvertisingBean;
 import com.pridenix.dumping.bean.Dumpling_BaseVo;
+import com.pridenix.dumping.bean.Dumpling_DumpingMakeOrderVo;
 import com.pridenix.dumping.bean.Dumpling_DumplingNumberBean;
+import com.pridenix.dumping.bean.Dumpling_DumplingPaySuccessVo;
+import com.pridenix.dumping.bean.Dumpling_DumplingPayVo;
 import com.pridenix.dumping.bean.Dumpling_LogOutAcquireDumplingBean;
 import com.pridenix.dumping.bean.Dumpling_LogOutGetMoneyBean;
 import com.pridenix.dumping.bean.Dumpling_LogOutMaxDumplingCountBean;
+import com.pridenix.dumping.bean.Dumpling_NewCardVo;
 import com.pridenix.dumping.bean.Dumpling_ShareInfo;
 import com.pridenix.dumping.bean.Dumpling_TimeAction;
+import com.pridenix.dumping.bean.myDumpling.Dumpling_CashDumplingDetailBean;
+import com.pridenix.dumping.bean.myDumpling.Dumpling_MyCashDumplingBean;
+import com.pridenix.dumping.bean.myDumpling.Dumpling_MyDumplingBean;
 import com.pridenix.sinologin.util.SPUtils;
 
+import com.alibaba.fastjson.JSON;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -153,5 +163,126 @@ public class Dumpling_RemoteImpl {
 	public Dumpling_AdvertisingBean getAdverty() throws Exception {
 		String json = Dumpling_ConnectionUtil.post(commonParams(), "getAdverty");
 		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_AdvertisingBean.class);
+	}
+
+	/**
+	 * 包饺子：生成订单
+	 */
+	public Dumpling_DumpingMakeOrderVo redPackets(String dumplingMoney, String dumplingNum, String content) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", Dumpling_SinoConstans.USER_ID);
+		params.put("dumplingMoney", dumplingMoney);
+		params.put("dumplingNum", dumplingNum);
+		params.put("content", content);
+		params.put("phone", Dumpling_SinoConstans.USER_NAME);
+		String json = Dumpling_ConnectionUtil.post(params, "redPackets");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_DumpingMakeOrderVo.class);
+	}
+
+	/**
+	 * 包饺子：支付（余额支付需支付密码）
+	 */
+	public Dumpling_DumplingPayVo payment(String pannikinId, String payChannel, String password) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", Dumpling_SinoConstans.USER_ID);
+		params.put("pannikinId", pannikinId);
+		params.put("payChannel", payChannel);
+		if (password != null) {
+			params.put("password", password);
+		}
+		params.put("goodName", "包饺子");
+		params.put("goodDepice", "包饺子");
+		String json = Dumpling_ConnectionUtil.post(params, "payment");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_DumplingPayVo.class);
+	}
+
+	/**
+	 * 微信支付结果查询
+	 */
+	public Dumpling_DumplingPaySuccessVo DumplingPaySuccess(String orderId) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", Dumpling_SinoConstans.USER_ID);
+		params.put("pannikinId", orderId);
+		String json = Dumpling_ConnectionUtil.post(params, "getPaymentStatus");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_DumplingPaySuccessVo.class);
+	}
+
+	/**
+	 * 我的饺子
+	 */
+	public Dumpling_MyDumplingBean queryMydumpling(String userId) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", userId);
+		String json = Dumpling_ConnectionUtil.post(params, "myDumpling");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_MyDumplingBean.class);
+	}
+
+	/**
+	 * 我包的现金饺子（分页）
+	 */
+	public Dumpling_MyCashDumplingBean queryMyCashdumpling(String userId, int page, int pagesize) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", userId);
+		params.put("page", page);
+		params.put("size", pagesize);
+		String json = Dumpling_ConnectionUtil.post(params, "putDumpPage");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_MyCashDumplingBean.class);
+	}
+
+	/**
+	 * 我包的贺卡饺子（分页）
+	 */
+	public Dumpling_MyCashDumplingBean queryMyCarddumpling(String userId, int page, int pagesize) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", userId);
+		params.put("page", page);
+		params.put("size", pagesize);
+		String json = Dumpling_ConnectionUtil.post(params, "putCardPage");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_MyCashDumplingBean.class);
+	}
+
+	/**
+	 * 现金饺子详情
+	 */
+	public Dumpling_CashDumplingDetailBean getPutDetail(String dumplingUserPutmoneytid) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", Dumpling_SinoConstans.USER_ID);
+		params.put("dumplingUserPutmoneytid", dumplingUserPutmoneytid);
+		String json = Dumpling_ConnectionUtil.post(params, "getPutDetail");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_CashDumplingDetailBean.class);
+	}
+
+	/**
+	 * 祝福语
+	 */
+	public ArrayList<String> getBlessing() throws Exception {
+		String json = Dumpling_ConnectionUtil.post(commonParams(), "getBlessing");
+		return new ArrayList<String>(JSON.parseArray(json, String.class));
+	}
+
+	/**
+	 * 保存贺卡
+	 */
+	public Dumpling_BaseVo saveCard(String cardPic, String cardWish, String sendType) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", Dumpling_SinoConstans.USER_ID);
+		params.put("card_pic", cardPic);
+		params.put("card_wish", cardWish);
+		params.put("send_type", sendType);
+		String json = Dumpling_ConnectionUtil.post(params, "saveCard");
+		return Dumpling_ConnectionUtil.parseJson(json, Dumpling_BaseVo.class);
+	}
+
+	/**
+	 * 发送贺卡饺子
+	 */
+	public Dumpling_NewCardVo newCard(String cardPic, String cardWish, String sendType) throws Exception {
+		Map<String, Object> params = commonParams();
+		params.put("userId", Dumpling_SinoConstans.USER_ID);
+		params.put("card_pic", cardPic);
+		params.put("card_wish", cardWish);
+		params.put("send_type", sendType);
+		String json = Dumpling_ConnectionUtil.post(params, "newCardDumpling");
+		return JSON.parseObject(json, Dumpling_NewCardVo.class);
 	}
 }

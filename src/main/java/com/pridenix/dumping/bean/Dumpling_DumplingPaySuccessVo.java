@@ -13,7 +13,7 @@ public class Dumpling_DumplingPaySuccessVo extends Dumpling_BaseVo{
 		return resultList;
 	}
 
-	public class DumplingPaySuccessVo implements Serializable{
+	public static class DumplingPaySuccessVo implements Serializable{
 		private String pannikinId;
 
 		public void setPannikinId(String pannikinId) {

@@ -13,7 +13,7 @@ public class Dumpling_DumplingPayVo extends Dumpling_BaseVo{
 		return resultList;
 	}
 
-	public class DumplingPayListVo implements Serializable{	
+	public static class DumplingPayListVo implements Serializable{	
 		private String appid;
 		private String appsecret;
 		private String mer_id;

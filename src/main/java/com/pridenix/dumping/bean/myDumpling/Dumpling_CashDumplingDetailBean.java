@@ -15,7 +15,7 @@ public class Dumpling_CashDumplingDetailBean  extends Dumpling_BaseVo{
 		return resultList;
 	}
 	
-	public class Dumpling_CashDumplingDetail{
+	public static class Dumpling_CashDumplingDetail{
 		public String phone;
 		public double prizeAmount;
 		public String ok;

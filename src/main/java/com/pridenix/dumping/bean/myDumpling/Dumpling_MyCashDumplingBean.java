@@ -13,7 +13,7 @@ public class Dumpling_MyCashDumplingBean extends Dumpling_BaseVo{
 	public double put_price;
 	public int number_price;
 
-	public class MyCashDumpling{
+	public static class MyCashDumpling{
 		public String dumplingUserPutmoneytid;
 		public long createDate;
 		public long updateDate;

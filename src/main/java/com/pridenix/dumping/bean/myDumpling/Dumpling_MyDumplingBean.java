@@ -9,7 +9,7 @@ public class Dumpling_MyDumplingBean extends Dumpling_BaseVo{
 	
 	public MyDumpling resultList;
 
-	public class MyDumpling{
+	public static class MyDumpling{
 		public int count;//饺子总数
 		public double price;//现金
 		public int moneyNumber;//红包数
