@@ -9,18 +9,21 @@
  * State.addBalance) or by WeChat (payChannel 4: unpaid until a test calls setWeChatPaid, as the WeChat stand-in).
  * Friends open a packet through its share page (not part of the app): receive() stands in for that page.
  * S3: the card photo upload (PUT /<bucket>/<key>, HEAD /<bucket>) is kept in memory (images); the SDK checks the ETag
- * header of the answer, which BackendServer's Response cannot carry, so S3 listens on its own port S3_PORT
+ * header of the answer, which BackendServer's Response cannot carry, so S3 listens on its own port S3_PORT (a plain socket)
  * (the app's System property dumpling.s3.endpoint points at it).
  */
 package stubserver;
 
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,27 +102,100 @@ public final class DumplingPacketBackend {
             });
         }
         try {
-            HttpServer s3 = HttpServer.create(new InetSocketAddress("127.0.0.1", S3_PORT), 20);
-            s3.createContext("/", ex -> {
-                byte[] body = BackendServer.readAll(ex.getRequestBody());
-                String key = ex.getRequestURI().getPath().replaceFirst("^/", "");
-                String etag = "";
-                int status = 200;
-                if ("PUT".equals(ex.getRequestMethod())) {
-                    images.put(key, body);
-                    etag = md5Hex(body);
-                } else if (!images.keySet().stream().anyMatch(k -> k.equals(key) || k.startsWith(key + "/"))
-                        && !"pridenix".equals(key)) {
-                    status = 404;
+            final ServerSocket s3 = new ServerSocket();
+            s3.bind(new InetSocketAddress("127.0.0.1", S3_PORT), 20);
+            Thread t = new Thread(() -> {
+                while (true) {
+                    try (Socket c = s3.accept()) {
+                        serveS3(c);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-                ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
-                ex.sendResponseHeaders(status, -1);
-                ex.close();
-            });
-            s3.start();
+            }, "s3-stand-in");
+            t.setDaemon(true);
+            t.start();
         } catch (IOException e) {
             throw new IllegalStateException("cannot listen on 127.0.0.1:" + S3_PORT, e);
         }
+    }
+
+    /**
+     * One S3 call on a plain socket (the JDK's HttpServer would send the ETag header as "Etag", which the SDK does not
+     * read): HEAD of the bucket, PUT of an object (kept in images, answered with its MD5 as ETag).
+     */
+    private static void serveS3(Socket c) throws IOException {
+        InputStream in = new BufferedInputStream(c.getInputStream());
+        OutputStream out = c.getOutputStream();
+        String[] line = readLine(in).split(" ");
+        Map<String, String> headers = new java.util.HashMap<>();
+        for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+            int colon = h.indexOf(':');
+            headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+        }
+        if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
+            out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+        }
+        int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
+        byte[] body = new byte[length];
+        for (int n = 0; n < length;) {
+            int r = in.read(body, n, length - n);
+            if (r < 0) {
+                break;
+            }
+            n += r;
+        }
+        if (headers.containsKey("x-amz-decoded-content-length")) {
+            body = awsChunked(body);
+        }
+        String key = java.net.URLDecoder.decode(line[1].replaceFirst("\\?.*$", ""), "UTF-8").replaceFirst("^/", "")
+                .replaceFirst("/$", "");
+        String status = "200 OK";
+        String etag = "";
+        if ("PUT".equals(line[0])) {
+            images.put(key, body);
+            etag = "ETag: \"" + md5Hex(body) + "\"\r\n";
+        } else if (!key.equals("pridenix") && !images.containsKey(key)) {
+            status = "404 Not Found";
+        }
+        out.write(("HTTP/1.1 " + status + "\r\n" + etag + "Content-Length: 0\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+    }
+
+    /** The data of a body the SDK signed chunk by chunk ("<hex size>;chunk-signature=...\\r\\n<data>\\r\\n" ... size 0). */
+    private static byte[] awsChunked(byte[] body) throws IOException {
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        InputStream in = new java.io.ByteArrayInputStream(body);
+        while (true) {
+            String head = readLine(in);
+            int size = Integer.parseInt(head.split(";")[0].trim(), 16);
+            if (size == 0) {
+                return data.toByteArray();
+            }
+            byte[] chunk = new byte[size];
+            int n = 0;
+            while (n < size) {
+                int r = in.read(chunk, n, size - n);
+                if (r < 0) {
+                    return data.toByteArray();
+                }
+                n += r;
+            }
+            data.write(chunk);
+            readLine(in);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int ch = in.read(); ch >= 0 && ch != '\n'; ch = in.read()) {
+            if (ch != '\r') {
+                b.append((char) ch);
+            }
+        }
+        return b.toString();
     }
 
     /** The WeChat stand-in's answer for an order: a test sets it paid. */

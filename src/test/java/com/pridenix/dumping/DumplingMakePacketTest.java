@@ -2,11 +2,13 @@ package com.pridenix.dumping;
 
 import static com.pridenix.dumping.DumplingPacketTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TabWidget;
 
@@ -25,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -42,6 +46,7 @@ public class DumplingMakePacketTest {
     @After
     public void tearDown() {
         WXAPIFactory.setPaidForTests(false);
+        DumplingInterface.logout(RuntimeEnvironment.getApplication());
     }
 
     /** The make tab's cash button opens the make page; fills it in and presses pay, then picks the way to pay. */
@@ -90,6 +95,16 @@ public class DumplingMakePacketTest {
 
         Dumpling_DumplingsShareActivity share = next(make, Dumpling_DumplingsShareActivity.class);
         assertEquals(p.id, share.getIntent().getStringExtra("paySuccessId"));
+        // Back asks first; leaving now goes back to the game
+        share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(share.isFinishing());
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.diaolog_send_dumplings).performClick();
+        assertFalse(ask.isShowing());
+        assertNull(shadowOf(share).getNextStartedActivity());
+
         share.findViewById(R.id.btn_send_dumplings).performClick();
         // the QQ / WeChat pop-up: send to WeChat friends
         popupContent(share).findViewById(R.id.dumpling_share_wx).performClick();

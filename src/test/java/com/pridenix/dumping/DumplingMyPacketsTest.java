@@ -19,6 +19,7 @@ import com.pridenix.dumping.activity.Dumpling_MyCashDumplingDetailActivity;
 import com.pridenix.dumping.base.Dumpling_SinoConfig;
 import com.pridenix.dumping.view.Dumpling_CustomListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class DumplingMyPacketsTest {
 
     private static int rows(ListView lv) {
         return lv.getAdapter() == null ? 0 : ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @After
+    public void logOut() {
+        DumplingInterface.logout(RuntimeEnvironment.getApplication());
     }
 
     @Test

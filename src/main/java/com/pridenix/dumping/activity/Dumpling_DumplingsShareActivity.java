@@ -77,6 +77,7 @@ public class Dumpling_DumplingsShareActivity extends Dumpling_ShareAbstractActiv
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
