@@ -32,7 +32,7 @@ import stubserver.State;
 public class DumplingLoginTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         DumplingTestSupport.freshGame();
     }
 

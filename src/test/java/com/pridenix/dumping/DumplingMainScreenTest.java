@@ -53,7 +53,7 @@ public class DumplingMainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         DumplingTestSupport.freshGame();
     }
 

@@ -36,7 +36,7 @@ public class DumplingReceiveMoneyTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         DumplingTestSupport.freshGame();
     }
 

@@ -2,6 +2,7 @@ package com.pridenix.dumping;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TabHost;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import java.time.Duration;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.BackendServer;
 import stubserver.DumplingBackend;
@@ -40,8 +42,13 @@ final class DumplingTestSupport {
     public static class RealTabSpec {
     }
 
-    static void freshGame() {
+    static void freshGame() throws InterruptedException {
         BackendServer.start();
+        // calls that earlier tests started (e.g. a login's claim of guest catches) end before the day is reset
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && tasks.getActiveCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         DumplingBackend.resetDay();
         Dumpling_SinoConfig.sMap.clear();
         Dumpling_SinoConfig.sEventShare = null;
