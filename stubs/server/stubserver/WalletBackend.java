@@ -292,16 +292,9 @@ public final class WalletBackend {
         return BackendServer.Response.of(404, "text/plain", "no such icon".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /**
-     * Whether the user has a pay PIN. The PINs are the pay-PIN part's (WalletPinBackend.hasPin, helper wallet2); it is
-     * looked up by name so that this part stands on its own until both are in.
-     */
+    /** Whether the user has a pay PIN (the PINs are WalletPinBackend's). */
     public static boolean hasPin(String userId) {
-        try {
-            return (Boolean) WalletPinBackend.class.getMethod("hasPin", String.class).invoke(null, userId);
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+        return WalletPinBackend.hasPin(userId);
     }
 
     // ---- transport --------------------------------------------------------------------------------------------------

@@ -198,15 +198,10 @@ public final class WalletRechargeBackend {
         return CARD.equals(o.payType) ? PayGatewayBackend.isPaid(o.tradeNo) : o.providerPaid;
     }
 
-    /** The balance details line of a credited recharge (WalletBackend.addDetail, the wallet part's; by name). */
+    /** The balance details line of a credited recharge. */
     private static void addDetail(Order o) {
         String via = ALIPAY.equals(o.payType) ? "支付宝" : WECHAT.equals(o.payType) ? "微信" : "借记卡";
-        try {
-            WalletBackend.class.getMethod("addDetail", String.class, int.class, BigDecimal.class, String.class, String.class)
-                    .invoke(null, o.userId, 0, o.amount, "钱包充值", via + "充值");
-        } catch (ReflectiveOperationException e) {
-            // the wallet part keeps no details yet
-        }
+        WalletBackend.addDetail(o.userId, 0, o.amount, "钱包充值", via + "充值");
     }
 
     /** The order's signature as the wallet server hands it to the payment app (SHA-256, Base64). */
