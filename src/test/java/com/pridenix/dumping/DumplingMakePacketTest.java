@@ -52,6 +52,7 @@ public class DumplingMakePacketTest {
     /** The make tab's cash button opens the make page; fills it in and presses pay, then picks the way to pay. */
     private Dumpling_MakeDumplingActivity makeAndPick(String money, String num, int way) throws Exception {
         Dumpling_MainActivity main = Robolectric.buildActivity(Dumpling_MainActivity.class).setup().get();
+        DumplingTestSupport.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.text_2)).getText().toString().startsWith("还剩"));
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         tabs.getChildTabViewAt(1).performClick();
         DumplingTestSupport.waitFor(() -> main.findViewById(R.id.dumpling_make_main_friend) != null);

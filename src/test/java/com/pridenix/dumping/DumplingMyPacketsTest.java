@@ -67,6 +67,7 @@ public class DumplingMyPacketsTest {
         DumplingPacketBackend.Grab gb = DumplingPacketBackend.receive(first, b.id);
 
         final Dumpling_MainActivity main = Robolectric.buildActivity(Dumpling_MainActivity.class).setup().get();
+        DumplingTestSupport.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.text_2)).getText().toString().startsWith("还剩"));
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
         DumplingTestSupport.waitFor(() -> main.findViewById(R.id.tv_make_dumpling_nums) != null
                 && "12".equals(text(main.getWindow().getDecorView(), R.id.tv_make_dumpling_nums)));

@@ -45,10 +45,7 @@ final class DumplingTestSupport {
     static void freshGame() throws InterruptedException {
         BackendServer.start();
         // calls that earlier tests started (e.g. a login's claim of guest catches) end before the day is reset
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500 && tasks.getActiveCount() > 0; i++) {
-            Thread.sleep(20);
-        }
+        awaitCalls();
         DumplingBackend.resetDay();
         Dumpling_SinoConfig.sMap.clear();
         Dumpling_SinoConfig.sEventShare = null;
@@ -88,16 +85,33 @@ final class DumplingTestSupport {
         return d;
     }
 
+    /**
+     * Waits (at most 10 s) until no AsyncTask call is running: each stub call takes real time, while Robolectric's
+     * Choreographer moves the clock on by a frame each time a running animation asks for one, so one idle() plays the
+     * whole 4 s ladle animation; a call still in flight would land after it (and a later call after the answer awaited).
+     */
+    private static void awaitCalls() throws InterruptedException {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0, quiet = 0; i < 2000 && quiet < 2; i++) {
+            quiet = tasks.getActiveCount() > 0 ? 0 : quiet + 1; // twice idle: the serial executor hands on between tasks
+            Thread.sleep(5);
+        }
+    }
+
     /** Runs the main looper (network answers come back on it) until the condition holds, at most 10 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        awaitCalls();
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            awaitCalls();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitCalls();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
