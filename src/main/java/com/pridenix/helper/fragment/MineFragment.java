@@ -53,6 +53,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 					"");
 			SharedPreferenceUtil.put(getActivity(), "w_user_id", user_id);
 			FlyApplication.user_id = user_id;
+			FlyApplication.mPhone = (String) SPUtils.get(getActivity(), "KEY_USER_NAME", "");
 			setUserInfo();
 		}
 	};
