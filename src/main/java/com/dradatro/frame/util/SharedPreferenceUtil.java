@@ -16,7 +16,17 @@ public class SharedPreferenceUtil {
 
 	/** 按值的类型保存；null 保存为空串 */
 	public static void put(Context context, String key, Object object) {
-		SharedPreferences.Editor editor = sp(context).edit();
+		put(sp(context), key, object);
+	}
+
+	/** 按默认值的类型读取 */
+	public static Object get(Context context, String key, Object defaultObject) {
+		return get(sp(context), key, defaultObject);
+	}
+
+	/** 按值的类型存入给定的文件；null 保存为空串（各模块的 SharedPreferences 工具共用） */
+	public static void put(SharedPreferences sp, String key, Object object) {
+		SharedPreferences.Editor editor = sp.edit();
 		if (object instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) object);
 		} else if (object instanceof Integer) {
@@ -31,9 +41,8 @@ public class SharedPreferenceUtil {
 		editor.commit();
 	}
 
-	/** 按默认值的类型读取 */
-	public static Object get(Context context, String key, Object defaultObject) {
-		SharedPreferences sp = sp(context);
+	/** 按默认值的类型从给定的文件读取 */
+	public static Object get(SharedPreferences sp, String key, Object defaultObject) {
 		if (defaultObject instanceof Boolean) {
 			return sp.getBoolean(key, (Boolean) defaultObject);
 		} else if (defaultObject instanceof Integer) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.dradatro.frame.util.SharedPreferenceUtil;
+
 /**
  * 饺子游戏的SharedPreferences工具（单独的文件，清除时不影响其他模块）
  */
@@ -52,36 +54,15 @@ public class Dumpling_SharedPreferenceUtil {
 
 	/** 按值的类型保存 */
 	public static void put(Context context, String key, Object object) {
-		Editor editor = sp(context).edit();
-		if (object instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) object);
-		} else if (object instanceof Integer) {
-			editor.putInt(key, (Integer) object);
-		} else if (object instanceof Long) {
-			editor.putLong(key, (Long) object);
-		} else if (object instanceof Float) {
-			editor.putFloat(key, (Float) object);
-		} else {
-			editor.putString(key, object == null ? "" : object.toString());
-		}
-		editor.commit();
+		SharedPreferenceUtil.put(sp(context), key, object);
 	}
 
 	/** 按默认值的类型读取 */
 	public static Object get(Context context, String key, Object defaultObject) {
-		SharedPreferences sp = sp(context);
-		if (defaultObject instanceof Boolean) {
-			return sp.getBoolean(key, (Boolean) defaultObject);
-		} else if (defaultObject instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultObject);
-		} else if (defaultObject instanceof Long) {
-			return sp.getLong(key, (Long) defaultObject);
-		} else if (defaultObject instanceof Float) {
-			return sp.getFloat(key, (Float) defaultObject);
-		} else if (defaultObject instanceof Double) {
-			return Double.valueOf(sp.getString(key, defaultObject.toString()));
+		if (defaultObject instanceof Double) {
+			return Double.valueOf(sp(context).getString(key, defaultObject.toString()));
 		}
-		return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+		return SharedPreferenceUtil.get(sp(context), key, defaultObject);
 	}
 
 	public static void remove(Context context, String key) {

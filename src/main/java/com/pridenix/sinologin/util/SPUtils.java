@@ -3,6 +3,8 @@ package com.pridenix.sinologin.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dradatro.frame.util.SharedPreferenceUtil;
+
 /**
  * 登录用户信息的存取（一个文件，各模块共用）
  */
@@ -16,34 +18,12 @@ public class SPUtils {
 
 	/** 按值的类型保存；null 保存为空串 */
 	public static void put(Context context, String key, Object object) {
-		SharedPreferences.Editor editor = sp(context).edit();
-		if (object instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) object);
-		} else if (object instanceof Integer) {
-			editor.putInt(key, (Integer) object);
-		} else if (object instanceof Long) {
-			editor.putLong(key, (Long) object);
-		} else if (object instanceof Float) {
-			editor.putFloat(key, (Float) object);
-		} else {
-			editor.putString(key, object == null ? "" : object.toString());
-		}
-		editor.commit();
+		SharedPreferenceUtil.put(sp(context), key, object);
 	}
 
 	/** 按默认值的类型读取 */
 	public static Object get(Context context, String key, Object defaultObject) {
-		SharedPreferences sp = sp(context);
-		if (defaultObject instanceof Boolean) {
-			return sp.getBoolean(key, (Boolean) defaultObject);
-		} else if (defaultObject instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultObject);
-		} else if (defaultObject instanceof Long) {
-			return sp.getLong(key, (Long) defaultObject);
-		} else if (defaultObject instanceof Float) {
-			return sp.getFloat(key, (Float) defaultObject);
-		}
-		return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+		return SharedPreferenceUtil.get(sp(context), key, defaultObject);
 	}
 
 	public static void clear(Context context) {

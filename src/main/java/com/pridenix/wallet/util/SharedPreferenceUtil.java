@@ -16,34 +16,12 @@ public class SharedPreferenceUtil {
 
 	/** 按值的类型保存；null 保存为空串 */
 	public static void put(Context context, String key, Object object) {
-		SharedPreferences.Editor editor = sp(context).edit();
-		if (object instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) object);
-		} else if (object instanceof Integer) {
-			editor.putInt(key, (Integer) object);
-		} else if (object instanceof Long) {
-			editor.putLong(key, (Long) object);
-		} else if (object instanceof Float) {
-			editor.putFloat(key, (Float) object);
-		} else {
-			editor.putString(key, object == null ? "" : object.toString());
-		}
-		editor.commit();
+		com.dradatro.frame.util.SharedPreferenceUtil.put(sp(context), key, object);
 	}
 
 	/** 按默认值的类型读取 */
 	public static Object get(Context context, String key, Object defaultObject) {
-		SharedPreferences sp = sp(context);
-		if (defaultObject instanceof Boolean) {
-			return sp.getBoolean(key, (Boolean) defaultObject);
-		} else if (defaultObject instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultObject);
-		} else if (defaultObject instanceof Long) {
-			return sp.getLong(key, (Long) defaultObject);
-		} else if (defaultObject instanceof Float) {
-			return sp.getFloat(key, (Float) defaultObject);
-		}
-		return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+		return com.dradatro.frame.util.SharedPreferenceUtil.get(sp(context), key, defaultObject);
 	}
 
 	public static boolean contains(Context context, String key) {
