@@ -127,7 +127,6 @@ public class HistoryCodeActivity extends SinoBaseActivity{
 			mTemplateRightImg.setVisibility(View.GONE);
 			noData.setVisibility(View.VISIBLE);
 		} else {
-			showView(mTemplateRightImg);
 			if (historyList.size() <= 50) {
 				adapter.setHistoryList(historyList);
 			} else {

@@ -34,7 +34,7 @@ public class QrUrlResultActivity extends ShareAbstractActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             hideViewForGone(mTemplateRightText);
-			showView(mRightLayout, mTemplateRightImg);
+			showView(mRightLayout);
             mTemplateTitleText.setText(getResources().getString(R.string.to_sweep));
 			mTemplateRightImg.setImageResource(R.drawable.icon_more);
             setContentView(R.layout.activity_qr_url_result);

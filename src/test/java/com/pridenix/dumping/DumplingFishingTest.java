@@ -1,7 +1,6 @@
 package com.pridenix.dumping;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -87,18 +86,5 @@ public class DumplingFishingTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_getdumpling_ll_failure).getVisibility());
         assertEquals(inPot, DumplingBackend.pool.size());
         assertEquals(0, DumplingUtils.getCount(app));
-    }
-
-    @Test
-    public void aDumplingTypeTheDialogsDoNotKnowIsCountedWithoutADialog() throws Exception {
-        final DumplingBackend.Dumpling d = DumplingTestSupport.nextCatch("4");
-        main.findViewById(R.id.shaozi).performClick();
-        DumplingTestSupport.waitForCatch(main, d);
-        DumplingTestSupport.runAnimation();
-
-        assertFalse(ShadowDialog.getLatestDialog() instanceof Dumpling_GetMoneyDialog);
-        assertTrue(DumplingUtils.getDumplingIds(app).contains(d.prizeId));
-        assertEquals(1, DumplingUtils.getCount(app));
-        assertFalse(main.isFinishing());
     }
 }

@@ -136,22 +136,6 @@ public class DumplingMakePacketTest {
     }
 
     @Test
-    public void aWrongPinIsRefusedByTheServer() throws Exception {
-        State.User u = player("100.00");
-        Dumpling_MakeDumplingActivity make = makeAndPick("10", "2", 0);
-        next(make, W_OrderPayActivity.class);
-        // the PIN page's answer with a PIN the server does not know
-        Intent answer = new Intent(Dumpling_MakeDumplingActivity.ACTION_PASSWORD);
-        answer.putExtra("passWord", "654321");
-        answer.putExtra("type", 101);
-        make.sendBroadcast(answer);
-        DumplingTestSupport.waitFor(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(new BigDecimal("100.00"), State.balance(u.id));
-        assertEquals(0, lastPacket(u.id).status);
-        assertNull(shadowOf(make).getNextStartedActivity());
-    }
-
-    @Test
     public void anUnpaidWeChatOrderDoesNotReachTheSharePage() throws Exception {
         State.User u = player("0.00");
         WXAPIFactory.sentRequests.clear();

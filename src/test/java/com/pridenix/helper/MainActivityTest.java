@@ -2,12 +2,14 @@ package com.pridenix.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.dradatro.CaptureActivity;
 import com.pridenix.helper.fragment.ActivityFragment;
 import com.pridenix.helper.fragment.DiscoveryFragment;
 import com.pridenix.helper.fragment.MineFragment;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.BackendServer;
 
-/** A1: the manifest's launcher starts with its three tabs; tapping a tab switches the page. */
+/** A1: the manifest's launcher starts with its three tabs; tapping a tab switches the page; the scan button opens the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -56,5 +58,8 @@ public class MainActivityTest {
             discovery |= f instanceof DiscoveryFragment;
         }
         assertTrue(mine && discovery);
+
+        activity.findViewById(R.id.title_right_btn_img).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,10 +17,6 @@ public class SocializeEntity {
         this.descriptor = descriptor;
     }
 
-    public String getDescriptor() {
-        return descriptor;
-    }
-
     public String getNickName() {
         return null;
     }

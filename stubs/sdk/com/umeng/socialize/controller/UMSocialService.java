@@ -123,10 +123,6 @@ public class UMSocialService {
         });
     }
 
-    public void directShare(Context context, SHARE_MEDIA platform, SnsPostListener listener) {
-        postShare(context, platform, listener);
-    }
-
     private void record(SHARE_MEDIA platform) {
         BaseShareContent content = media.get(platform);
         String title = null;

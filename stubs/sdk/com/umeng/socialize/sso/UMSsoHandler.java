@@ -8,10 +8,8 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SocializeConfig;
 
-/** A platform's login support; the stand-in logs in nowhere, so authorizeCallBack only counts its calls. */
+/** A platform's login support; the stand-in logs in nowhere, so authorizeCallBack does nothing. */
 public abstract class UMSsoHandler {
-
-    private int authorizeCallBacks;
 
     public abstract int getRequestCode();
 
@@ -20,10 +18,5 @@ public abstract class UMSsoHandler {
     }
 
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-        authorizeCallBacks++;
-    }
-
-    public int getAuthorizeCallBackCount() {
-        return authorizeCallBacks;
     }
 }

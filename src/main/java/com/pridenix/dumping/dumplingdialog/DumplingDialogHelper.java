@@ -159,8 +159,7 @@ public class DumplingDialogHelper {
 		factoryQueren.dumpling = dumplingBean.getResultList().getDumpling();
 		int type = Integer.parseInt(dumplingBean.getResultList().getDumpling()
 				.getDumplingType());
-		DumplingIDialogFactory factory = factoryQueren.getFactory(type);
-		return factory != null ? factory.makeDialog(factoryQueren) : null;
+		return factoryQueren.getFactory(type).makeDialog(factoryQueren);
 
 	}
 

@@ -9,9 +9,7 @@ public class DumplingTypeContext {
     private AbsDumplingType mType;
 
     private void operation() {
-        if (mType != null) {
-            mType.operation();
-        }
+        mType.operation();
     }
 
     public void setType(AbsDumplingType type) {

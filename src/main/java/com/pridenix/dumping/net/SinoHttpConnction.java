@@ -1,7 +1,7 @@
 package com.pridenix.dumping.net;
 
 import com.alibaba.fastjson.JSON;
-import com.pridenix.dumping.base.SinoLogUtil;
+import com.pridenix.dumping.base.Dumpling_SinoLogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -61,8 +61,8 @@ public class SinoHttpConnction {
     public <T> T connection(String interfaceName, Map<String, Object> params, Class<T> bean) throws IOException {
         T obj = null;
         String paramsJson = REQUEST_PREFIX + JSON.toJSONString(params);
-        SinoLogUtil.ii(TAG, LOG_HOST + REQUEST_HOST + interfaceName);
-        SinoLogUtil.ii(TAG, LOG_PARAMS + paramsJson);
+        Dumpling_SinoLogUtil.ii(TAG, LOG_HOST + REQUEST_HOST + interfaceName);
+        Dumpling_SinoLogUtil.ii(TAG, LOG_PARAMS + paramsJson);
         URL url = new URL(REQUEST_HOST + interfaceName);
         mConnection = (HttpURLConnection) url.openConnection();
         mConnection.setRequestProperty(REQUEST_PROPERTY_FIELD[0], REQUEST_PROPERTY_VALUE[0]);
@@ -78,10 +78,10 @@ public class SinoHttpConnction {
         mConnection.connect();
         mConnection.getOutputStream().write(paramsJson.getBytes());
         mRequestCode = mConnection.getResponseCode();
-        SinoLogUtil.ii(TAG, LOG_CODE + mRequestCode);
+        Dumpling_SinoLogUtil.ii(TAG, LOG_CODE + mRequestCode);
         if (mRequestCode == HttpURLConnection.HTTP_OK) {
             String result = readResult(mConnection.getInputStream());
-            SinoLogUtil.ii(TAG, LOG_RESULT + interfaceName + ARROW + result);
+            Dumpling_SinoLogUtil.ii(TAG, LOG_RESULT + interfaceName + ARROW + result);
             obj = parseJson(result, bean);
         }
         return obj;

@@ -53,7 +53,6 @@ public class W_CouponDetailActivity extends W_ShareAbstractActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallet_coupon_detail);
 		mTemplateRightImg.setImageResource(R.drawable.share);
-		showView(mRightLayout);
 		initView();
 		screenHeight2 = ScreenUtils.getScreenHeight(W_CouponDetailActivity.this);
 		int COUPON_CLAIM_ID = getIntent().getIntExtra("COUPON_CLAIM_ID", -1);

@@ -10,8 +10,4 @@ public abstract class BaseReq {
     public String openId;
 
     public abstract int getType();
-
-    public boolean checkArgs() {
-        return true;
-    }
 }

@@ -28,10 +28,6 @@ public class UMWXHandler extends UMSsoHandler {
         this.toCircle = toCircle;
     }
 
-    public boolean isToCircle() {
-        return toCircle;
-    }
-
     public void showCompressToast(boolean show) {
     }
 
