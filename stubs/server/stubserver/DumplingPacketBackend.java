@@ -7,7 +7,7 @@
  * "/dumpling/" route keeps the game's other calls. A cash packet is an order (redPackets) until it is paid: from the
  * wallet balance (payChannel 1: the pay PIN is checked with WalletPinBackend.checkPin, the amount taken with
  * State.addBalance) or by WeChat (payChannel 4: unpaid until a test calls setWeChatPaid, as the WeChat stand-in).
- * Friends open a packet through its share page (not part of the app): receive() stands in for that page.
+ * Friends open a packet or a sent card through its share page (not part of the app): receive() stands in for that page.
  * S3: the card photo upload (PUT /<bucket>/<key>, HEAD /<bucket>) is kept in memory (images); the SDK checks the ETag
  * header of the answer, which BackendServer's Response cannot carry, so S3 listens on its own port S3_PORT (a plain socket)
  * (the app's System property dumpling.s3.endpoint points at it).
@@ -75,6 +75,8 @@ public final class DumplingPacketBackend {
         public String sendType;
         public long createDate;
         public boolean sent;
+        /** The friends who opened it (amount 0). */
+        public final List<Grab> grabs = new ArrayList<>();
     }
 
     /** Every packet, by id, in the order made. */
@@ -209,16 +211,29 @@ public final class DumplingPacketBackend {
         }
     }
 
-    /** A friend opens a sent packet on its share page: takes a random share into the wallet; null when none is left. */
+    /**
+     * A friend opens a sent packet on its share page: takes a random share into the wallet; null when none is left.
+     * A sent card only records the friend.
+     */
     public static synchronized Grab receive(String packetId, String userId) {
         Packet pk = packets.get(packetId);
+        Card card = card(packetId);
         State.User u = State.userById(userId);
-        if (pk == null || u == null || pk.status != 3) {
+        if (u == null || (pk == null || pk.status != 3) && (card == null || !card.sent)) {
             return null;
         }
+        Grab g = new Grab();
+        g.userId = userId;
+        g.phone = u.phone;
+        g.date = System.currentTimeMillis();
+        if (pk == null) {
+            g.amount = BigDecimal.ZERO.setScale(2);
+            card.grabs.add(g);
+            return g;
+        }
         BigDecimal taken = BigDecimal.ZERO;
-        for (Grab g : pk.grabs) {
-            taken = taken.add(g.amount);
+        for (Grab x : pk.grabs) {
+            taken = taken.add(x.amount);
         }
         BigDecimal left = pk.money.subtract(taken);
         int people = pk.num - pk.grabs.size();
@@ -230,11 +245,7 @@ public final class DumplingPacketBackend {
             amount = new BigDecimal(Math.max(1, (int) (random.nextDouble() * top.movePointRight(2).intValue())))
                     .movePointLeft(2);
         }
-        Grab g = new Grab();
-        g.userId = userId;
-        g.phone = u.phone;
         g.amount = amount.setScale(2, RoundingMode.HALF_UP);
-        g.date = System.currentTimeMillis();
         pk.grabs.add(g);
         State.addBalance(userId, g.amount);
         pk.updateDate = g.date;
@@ -385,12 +396,16 @@ public final class DumplingPacketBackend {
                         + list.size() + "}";
             }
             case "getPutDetail": {
-                Packet pk = packets.get(p.getOrDefault("dumplingUserPutmoneytid", ""));
-                if (pk == null || !pk.userId.equals(userId)) {
+                String id = p.getOrDefault("dumplingUserPutmoneytid", "");
+                Packet pk = packets.get(id);
+                Card card = card(id);
+                List<Grab> grabs = pk != null && pk.userId.equals(userId) ? pk.grabs
+                        : card != null && card.userId.equals(userId) ? card.grabs : null;
+                if (grabs == null) {
                     return result(FAIL, "饺子不存在", "null");
                 }
                 StringBuilder b = new StringBuilder("[");
-                for (Grab g : pk.grabs) {
+                for (Grab g : grabs) {
                     b.append(b.length() > 1 ? "," : "").append("{\"phone\":").append(BackendServer.q(g.phone))
                             .append(",\"prizeAmount\":").append(g.amount).append(",\"ok\":")
                             .append(BackendServer.q(g.best ? "最佳手气" : "")).append(",\"status\":1,\"laoquDate\":")
@@ -488,6 +503,17 @@ public final class DumplingPacketBackend {
                 + blessingNumber + ",\"couponNumber\":" + couponNumber + ",\"cardNumber\":0,\"putDumpNumber\":"
                 + (putMoneyNumber + putCardNumber) + ",\"putMoney\":" + putMoney + ",\"putMoneyNumber\":" + putMoneyNumber
                 + ",\"putCardNumber\":" + putCardNumber + "}";
+    }
+
+    private static Card card(String id) {
+        synchronized (cards) {
+            for (Card c : cards) {
+                if (c.id.equals(id)) {
+                    return c;
+                }
+            }
+        }
+        return null;
     }
 
     private static Packet own(Map<String, String> p, String userId) {

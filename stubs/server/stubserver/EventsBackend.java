@@ -9,8 +9,9 @@
  *   getMyEvent {product_id, user_id}           -> {code, message, apply_count, collect_count}
  *   getCollectList {page, user_id, product_id} -> {code, message, active_url, img_url, share_url, pageCount, list: [favourite]}
  *   deleteCollectList {ids (praise ids, comma separated), user_id} -> {code, message}
- * code "0" is success. The event page the app's WebView loads (active_url?id=&product_id=&user_id=&user_name=) is served
- * here too: it shares through the app's JS bridge _share_android_interface.goShare(title, content, url, pic), signs the
+ * code "0" is success. The event's URL the app's WebView loads (active_url?id=&product_id=&user_id=&user_name=) is an
+ * entry page that forwards (location.replace) to the event page with the same query, which the app counts as the
+ * event's own page (share button, back arrow closes). Both are served here; the event page shares through the app's JS bridge _share_android_interface.goShare(title, content, url, pic), signs the
  * user up ("活动报名" form) and adds a favourite. The list images are served under /img/.
  */
 package stubserver;
@@ -83,7 +84,8 @@ public final class EventsBackend {
                 req -> BackendServer.Response.json(collectList(req.param("user_id"), req.param("page"))));
         server.route(HOST, PORT + "deleteCollectList",
                 req -> BackendServer.Response.json(deleteCollect(req.param("user_id"), req.param("ids"))));
-        server.route(HOST, "/event/detail.html", EventsBackend::detailPage);
+        server.route(HOST, "/event/detail.html", EventsBackend::entryPage);
+        server.route(HOST, "/event/page.html", EventsBackend::detailPage);
         server.route(HOST, "/event/share.html", EventsBackend::detailPage);
         server.route(HOST, "/event/apply.html", EventsBackend::applyPage);
         server.route(HOST, "/event/doApply", EventsBackend::doApply);
@@ -314,6 +316,12 @@ public final class EventsBackend {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The entry page: forwards to the event page with the query it was opened with. */
+    static BackendServer.Response entryPage(BackendServer.Request req) {
+        Event e = event(req);
+        return html(e == null ? "活动" : e.name, "<script>location.replace('/event/page.html' + location.search);</script>");
     }
 
     /** The event page: name, the user greeted by name, share (JS bridge), sign-up and favourite links. */

@@ -16,6 +16,10 @@ import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class BitmapUtils {
@@ -52,7 +56,14 @@ public class BitmapUtils {
             callBack.onLoadFailed(container, uri, config.getLoadFailedDrawable());
             return;
         }
-        ImageLoader.getInstance().loadImage(uri, new SimpleImageLoadingListener() {
+        // as xUtils, each load belongs to its container: two views asking for one URL both get it
+        ImageAware target = new NonViewAware(uri, new ImageSize(0, 0), ViewScaleType.CROP) {
+            @Override
+            public int getId() {
+                return container.hashCode();
+            }
+        };
+        ImageLoader.getInstance().displayImage(uri, target, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 callBack.onLoadCompleted(container, imageUri, loadedImage, config, BitmapLoadFrom.URI);

@@ -14,8 +14,10 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.pridenix.dumping.activity.Dumpling_MainActivity;
+import com.pridenix.dumping.activity.Dumpling_MakeCardDumplingListActivity;
 import com.pridenix.dumping.activity.Dumpling_MakeCashDumplingListActivity;
 import com.pridenix.dumping.activity.Dumpling_MyCashDumplingDetailActivity;
+import com.pridenix.dumping.api.Dumpling_RemoteImpl;
 import com.pridenix.dumping.base.Dumpling_SinoConfig;
 import com.pridenix.dumping.view.Dumpling_CustomListView;
 
@@ -33,7 +35,7 @@ import java.time.Duration;
 import stubserver.DumplingPacketBackend;
 import stubserver.State;
 
-/** D6: my dumplings (counts, show-off share), my cash packets page by page, a packet's detail. */
+/** D6: my dumplings (counts, show-off share), my cash packets page by page, a packet's detail, a sent card's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DumplingTestSupport.RealTabHost.class, DumplingTestSupport.RealTabSpec.class})
 public class DumplingMyPacketsTest {
@@ -105,6 +107,36 @@ public class DumplingMyPacketsTest {
         String who = ((TextView) grabs.getAdapter().getView(0, null, grabs).findViewById(R.id.tv_who_get_dumpling)).getText().toString();
         assertEquals("136****0011捞到了, 已领取" + ga.amount.doubleValue() + "元!", who);
         assertEquals(new BigDecimal("2.00"), ga.amount.add(gb.amount));
+    }
+
+    @Test
+    public void aSentCardsRowOpensWhoOpenedIt() throws Exception {
+        player("0.00");
+        Dumpling_RemoteImpl.getInstance().saveCard("card/1.jpg", "新春快乐", "1");
+        String card = Dumpling_RemoteImpl.getInstance().newCard("card/1.jpg", "新春快乐", "1").getDumplingUserPutcardId();
+        // a friend opens it on its share page, as one opens a cash packet
+        DumplingPacketBackend.receive(card, State.addUser("13600000021", "x").id);
+
+        final Dumpling_MainActivity main = Robolectric.buildActivity(Dumpling_MainActivity.class).setup().get();
+        DumplingTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.text_2)).getText().toString().startsWith("还剩"));
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        DumplingTestSupport.waitFor(() -> main.findViewById(R.id.tv_make_dumpling_nums) != null
+                && "1".equals(text(main.getWindow().getDecorView(), R.id.tv_make_dumpling_nums)));
+        main.findViewById(R.id.ll_my_make_card_dumpling).performClick();
+        Dumpling_MakeCardDumplingListActivity list = next(main, Dumpling_MakeCardDumplingListActivity.class);
+        final Dumpling_CustomListView lv = list.findViewById(R.id.lv_my_card_dumpling_list);
+        DumplingTestSupport.waitFor(() -> rows(lv) == 2); // the adapter's own header row, then the card
+        int row = lv.getHeaderViewsCount() + 1;
+        assertEquals("未领完", text(lv.getAdapter().getView(row, null, lv), R.id.tv_make_cash_dumpling_status));
+
+        lv.performItemClick(lv.getChildAt(0), row, 0);
+        assertEquals(card, shadowOf(list).peekNextStartedActivity().getStringExtra("dumplingUserPutmoneytid"));
+        Dumpling_MyCashDumplingDetailActivity detail = next(list, Dumpling_MyCashDumplingDetailActivity.class);
+        final ListView friends = detail.findViewById(R.id.lv_cash_dumpling_detail);
+        DumplingTestSupport.waitFor(() -> friends.getAdapter().getCount() == 1);
+        assertEquals("已有1人领取", text(detail.findViewById(R.id.cash_status_share_after_inflate), R.id.cash_state_number));
+        assertEquals("136****0021捞到了, 已领取0.0元!",
+                text(friends.getAdapter().getView(0, null, friends), R.id.tv_who_get_dumpling));
     }
 
     @Test

@@ -31,9 +31,10 @@ public final class MineTesting {
     private MineTesting() {
     }
 
-    /** Starts the replacement server and leaves the app logged out. */
+    /** Starts the replacement server and leaves the app logged out; earlier tests' screens stop observing the login. */
     public static void start() {
         BackendServer.start();
+        ObServerManager.getInstance().observerList.clear();
         SPUtils.clear(RuntimeEnvironment.getApplication());
         FlyApplication.user_id = "";
     }

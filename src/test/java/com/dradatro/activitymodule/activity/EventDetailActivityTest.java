@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.support.v4.app.FragmentActivity;
@@ -44,7 +45,8 @@ import java.util.regex.Pattern;
 
 import stubserver.BackendServer;
 
-/** E2: the event page opened from the events tab loads the event URL with the user and shares (button and page JS);
+/** E2: the event page opened from the events tab loads the event URL with the user, follows its forward to the
+ * event's own page (share button shown, back arrow closes) and shares (button and page JS);
  * its file inputs open the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailActivityTest {
@@ -73,11 +75,20 @@ public class EventDetailActivityTest {
         assertEquals(it.getStringExtra("Url"), url);
         assertTrue(url.endsWith("&user_name=13800000001"));
 
-        // what the WebView gets at that URL: the page greets the user and shares through the app's JS bridge
-        String html;
-        try (InputStream in = new URL(url).openStream()) {
-            html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+        // what the WebView gets at that URL: an entry page that forwards to the event page with the same query; the app
+        // counts only that page as the event's own: its title shows the share button and the back arrow closes
+        String entry = get(url);
+        Matcher forward = Pattern.compile("location\\.replace\\('(.*?)' \\+ location\\.search\\)").matcher(entry);
+        assertTrue(entry, forward.find());
+        String eventUrl = new URL(new URL(url), forward.group(1) + url.substring(url.indexOf('?'))).toString();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, eventUrl);
+        assertEquals(eventUrl, shadowOf(web).getLastLoadedUrl());
+        String html = get(eventUrl);
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+        assertTrue(html, title.find());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, title.group(1));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.imgbtn_share).getVisibility());
+        // the page greets the user and shares through the app's JS bridge
         assertTrue(html, html.contains("欢迎你，13800000001"));
         Matcher share = Pattern.compile("_share_android_interface\\.goShare\\('(.*?)','(.*?)','(.*?)','(.*?)'\\)").matcher(html);
         assertTrue(html, share.find());
@@ -121,6 +132,15 @@ public class EventDetailActivityTest {
         assertEquals("春季美食节", shared[1]);
         assertTrue(shared[2].startsWith("吃说实说春季美食节"));
         assertEquals("http://activity.example/event/share.html?id=1", shared[3]);
+
+        page.findViewById(R.id.imgbtn_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
     }
 
     @Test

@@ -13,10 +13,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pridenix.helper.MainActivity;
 import com.pridenix.helper.MineTesting;
 import com.pridenix.helper.R;
 
@@ -37,7 +41,8 @@ import java.util.concurrent.Callable;
 import stubserver.State;
 import stubserver.UserCenterBackend;
 
-/** A11: personal info from the user centre; region: province, then CityListActivity saves it. */
+/** A11: personal info from the user centre; region: province, then CityListActivity saves it; a new portrait reaches the
+ * Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersionInfoActivityTest {
 
@@ -96,13 +101,17 @@ public class PersionInfoActivityTest {
     public void uploadsThePortrait() throws Exception {
         final State.User user = MineTesting.newUser("1393333" + (System.nanoTime() % 10000 + 10000), "secret789", "头像用户");
         login(user);
-        PersionInfoActivity info = launch(PersionInfoActivity.class,
+        // the launcher's Mine tab is up while the portrait changes
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.radio_mine);
+        final ImageView mineAvatar = (ImageView) main.findViewById(R.id.iv_avater);
+        final PersionInfoActivity info = launch(PersionInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersionInfoActivity.class));
         click(info, R.id.persion_info_avatar_layout);
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap.createBitmap(6, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -114,5 +123,18 @@ public class PersionInfoActivityTest {
                 return MineTesting.sp("KEY_USER_ICON").startsWith("http://api.usercenter.example/portrait/" + user.id);
             }
         });
+        // both the info page and the Mine tab show the uploaded picture
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return isUploaded(mineAvatar) && isUploaded((ImageView) info.findViewById(R.id.persion_info_avatar));
+            }
+        });
+    }
+
+    private static boolean isUploaded(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 6
+                && ((BitmapDrawable) d).getBitmap().getHeight() == 3;
     }
 }
