@@ -11,7 +11,8 @@
  *   deleteCollectList {ids (praise ids, comma separated), user_id} -> {code, message}
  * code "0" is success. The event's URL the app's WebView loads (active_url?id=&product_id=&user_id=&user_name=) is an
  * entry page that forwards (location.replace) to the event page with the same query, which the app counts as the
- * event's own page (share button, back arrow closes). Both are served here; the event page shares through the app's JS bridge _share_android_interface.goShare(title, content, url, pic), signs the
+ * event's own page (share button, back arrow closes). Both are served here; the event page shares through the app's
+ * JS bridge _share_android_interface.goShare(title, content, url, pic), signs the
  * user up ("活动报名" form) and adds a favourite. The list images are served under /img/.
  */
 package stubserver;

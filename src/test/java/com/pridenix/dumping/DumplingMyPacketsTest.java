@@ -48,6 +48,16 @@ public class DumplingMyPacketsTest {
         return lv.getAdapter() == null ? 0 : ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
     }
 
+    /** The game from its start, on the my-dumplings tab once it counts this many packets and cards made. */
+    private static Dumpling_MainActivity myDumplings(String made) throws Exception {
+        final Dumpling_MainActivity main = Robolectric.buildActivity(Dumpling_MainActivity.class).setup().get();
+        DumplingTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.text_2)).getText().toString().startsWith("还剩"));
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        DumplingTestSupport.waitFor(() -> main.findViewById(R.id.tv_make_dumpling_nums) != null
+                && made.equals(text(main.getWindow().getDecorView(), R.id.tv_make_dumpling_nums)));
+        return main;
+    }
+
     @After
     public void logOut() {
         DumplingInterface.logout(RuntimeEnvironment.getApplication());
@@ -68,11 +78,7 @@ public class DumplingMyPacketsTest {
         DumplingPacketBackend.Grab ga = DumplingPacketBackend.receive(first, a.id);
         DumplingPacketBackend.Grab gb = DumplingPacketBackend.receive(first, b.id);
 
-        final Dumpling_MainActivity main = Robolectric.buildActivity(Dumpling_MainActivity.class).setup().get();
-        DumplingTestSupport.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.text_2)).getText().toString().startsWith("还剩"));
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-        DumplingTestSupport.waitFor(() -> main.findViewById(R.id.tv_make_dumpling_nums) != null
-                && "12".equals(text(main.getWindow().getDecorView(), R.id.tv_make_dumpling_nums)));
+        final Dumpling_MainActivity main = myDumplings("12");
         View root = main.getWindow().getDecorView();
         assertEquals("13.0", text(root, R.id.tv_cash_num2));
         assertEquals(View.VISIBLE, root.findViewById(R.id.id_exist_fragment).getVisibility());
@@ -117,11 +123,7 @@ public class DumplingMyPacketsTest {
         // a friend opens it on its share page, as one opens a cash packet
         DumplingPacketBackend.receive(card, State.addUser("13600000021", "x").id);
 
-        final Dumpling_MainActivity main = Robolectric.buildActivity(Dumpling_MainActivity.class).setup().get();
-        DumplingTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.text_2)).getText().toString().startsWith("还剩"));
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-        DumplingTestSupport.waitFor(() -> main.findViewById(R.id.tv_make_dumpling_nums) != null
-                && "1".equals(text(main.getWindow().getDecorView(), R.id.tv_make_dumpling_nums)));
+        Dumpling_MainActivity main = myDumplings("1");
         main.findViewById(R.id.ll_my_make_card_dumpling).performClick();
         Dumpling_MakeCardDumplingListActivity list = next(main, Dumpling_MakeCardDumplingListActivity.class);
         final Dumpling_CustomListView lv = list.findViewById(R.id.lv_my_card_dumpling_list);
