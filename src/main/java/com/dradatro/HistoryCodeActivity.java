@@ -31,6 +31,7 @@ public class HistoryCodeActivity extends SinoBaseActivity{
 		mTemplateTitleText.setText("扫描记录");
 		showView(mRightLayout);
 		mTemplateRightImg.setImageResource(R.drawable.icon_history_del);
+		mTemplateRightImg.setContentDescription("清空");
 		int px30 = this.getResources().getDimensionPixelSize(R.dimen.px30);
 		mTemplateRightImg.setPadding(px30, px30, px30, px30);
 		setContentView(R.layout.activity_history_code);

@@ -37,6 +37,7 @@ public class QrUrlResultActivity extends ShareAbstractActivity implements View.O
 			showView(mRightLayout);
             mTemplateTitleText.setText(getResources().getString(R.string.to_sweep));
 			mTemplateRightImg.setImageResource(R.drawable.icon_more);
+			mTemplateRightImg.setContentDescription("更多");
             setContentView(R.layout.activity_qr_url_result);
     		init();
     		try {

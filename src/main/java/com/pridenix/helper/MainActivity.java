@@ -39,6 +39,7 @@ public class MainActivity extends SinoBaseActivity implements View.OnClickListen
 
 		hideViewForGone(mTemplateLeftImg);
 		mTemplateRightImg.setBackgroundResource(R.mipmap.scan);
+		mTemplateRightImg.setContentDescription("扫码");
 		setStatusBarColor(R.color.stateus_bar_color);
 		index_layout.setBackgroundColor(getResources().getColor(R.color.stateus_bar_color));
 		mTemplateRightImg.setOnClickListener(this);

@@ -219,6 +219,7 @@ public class UmpMainLayout extends RelativeLayout implements View.OnClickListene
 		yzm_Pam.addRule(CENTER_VERTICAL);
 		backButton.setLayoutParams(yzm_Pam);
 		backButton.setId(4);
+		backButton.setText("返回");
 		backButton.setOnClickListener(this);
 		headerImg.addView(backButton);
 
@@ -230,6 +231,7 @@ public class UmpMainLayout extends RelativeLayout implements View.OnClickListene
 		yzm_Pam.addRule(CENTER_VERTICAL);
 		moreButton.setLayoutParams(yzm_Pam);
 		moreButton.setId(5);
+		moreButton.setText("更多");
 		moreButton.setBackgroundDrawable(new UmpSimpleBtn(dallanexActivity,
 				"ump_header_more_btn_normal", "ump_header_more_btn_touch")
 				.getBtn());

@@ -46,6 +46,7 @@ import com.dallanex.quickpay.net.RequestListener;
 import com.dallanex.quickpay.net.HttpClient2;
 import com.dallanex.quickpay.net.HttpRequest;
 import com.dallanex.quickpay.net.ResultCallback;
+import com.dradatro.frame.view.WordImageView;
 import com.dallanex.quickpay.util.AmountFormatter;
 import com.dallanex.quickpay.util.DataEncryptor;
 import com.dallanex.quickpay.util.DensityUtil;
@@ -397,7 +398,8 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 	}
 
 	private ImageView getClearIcon(final EditText editText) {
-		ImageView image = new ImageView(context);
+		ImageView image = new WordImageView(context);
+		image.setContentDescription("清除");
 		image.setBackgroundResource(ResourceUtil.getDrawableId(context, "ump_iocn_delete"));
 		image.setPadding(10, 10, 10, 10);
 		RelativeLayout.LayoutParams params = relaParamsWW();
@@ -417,7 +419,8 @@ public class UmpPayElementsInputView extends UmpBaseView implements
 	}
 
 	private ImageView getTipImage(final String tag) {
-		ImageView image = new ImageView(context);
+		ImageView image = new WordImageView(context);
+		image.setContentDescription("提示");
 		image.setTag(tag);
 		image.setBackgroundResource(ResourceUtil.getDrawableId(context,
 				"ump_allpage_tip_icon"));

@@ -53,6 +53,7 @@ public class W_CouponDetailActivity extends W_ShareAbstractActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wallet_coupon_detail);
 		mTemplateRightImg.setImageResource(R.drawable.share);
+		mTemplateRightImg.setContentDescription("分享");
 		initView();
 		screenHeight2 = ScreenUtils.getScreenHeight(W_CouponDetailActivity.this);
 		int COUPON_CLAIM_ID = getIntent().getIntExtra("COUPON_CLAIM_ID", -1);
