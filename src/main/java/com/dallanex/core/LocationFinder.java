@@ -156,6 +156,11 @@ public class LocationFinder {
                         case TelephonyManager.NETWORK_TYPE_GPRS:
                         case TelephonyManager.NETWORK_TYPE_EDGE:
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             Logger.log("LocationManager", "网络类型GSM");
                             GsmCellLocation gsmLoc = (GsmCellLocation) telephonyManager
                                     .getCellLocation();
