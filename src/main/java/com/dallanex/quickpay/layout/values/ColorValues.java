@@ -47,7 +47,7 @@ public class ColorValues {
 	/**
 	 * 错误红色
 	 */
-	public static int  ump_color_red = 0xEE1111;
+	public static int  ump_color_red = 0xFFEE1111;
 	
     /**
      * 选择银行蓝色 (银行列表文字色)
