@@ -52,7 +52,7 @@ class RetryHandler implements HttpRequestRetryHandler {
      */
     public boolean retryRequest(IOException pException, int pExecutionCount,
                                 HttpContext pContext) {
-        boolean retry = true;
+        boolean retry = false;
         Boolean b = (Boolean) pContext
                 .getAttribute(ExecutionContext.HTTP_REQ_SENT);
         boolean sent = (b != null && b.booleanValue());
