@@ -166,9 +166,11 @@ public class QrUrlResultActivity extends ShareAbstractActivity implements View.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
     	if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
     		webView.goBack();
-    	} else {
+    		return true;
+    	} else if (keyCode == KeyEvent.KEYCODE_BACK) {
         	this.finish();
+        	return true;
     	}
-    	return false;
+    	return super.onKeyDown(keyCode, event);
     }
 }

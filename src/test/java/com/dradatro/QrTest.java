@@ -187,6 +187,10 @@ public class QrTest {
 		idle();
 		assertEquals(url + app.getString(R.string.shareResult), ShareRecorder.shared.get(0)[2]);
 
+		// other keys leave the page open
+		page.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(page.isFinishing());
+
 		// back goes back in the page's history first
 		shadowOf(web).pushEntryToHistory("http://127.0.0.1/qr/page.html");
 		shadowOf(web).pushEntryToHistory("http://127.0.0.1/qr/next.html");
