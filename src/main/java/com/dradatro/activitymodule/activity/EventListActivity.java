@@ -102,7 +102,12 @@ public class EventListActivity extends Activity implements XListView.IXListViewL
 			@Override
 			public void exception() {
 				showShortToastMessage("服务器异常，请稍后再试！");
-				xlv_event.stopRefresh();
+				if(pageNum == 1){
+					xlv_event.stopRefresh();
+				}else{
+					xlv_event.stopLoadMore();
+					EventListActivity.this.pageNum--;
+				}
 			}
 		};
 		myAsyncTask.execute();
