@@ -89,6 +89,7 @@ public class MyApplyActivity extends SinoBaseActivity implements XListView.IXLis
 					showToast(result.getMessage());
 					return;
 				}
+				MyApplyActivity.this.pageNum = pageNum;
 				applyEventAdapter.setUrl(result.getActive_url(), result.getImg_url());
 				if (pageNum == 1) {
 					applyEvents.clear();
@@ -125,8 +126,7 @@ public class MyApplyActivity extends SinoBaseActivity implements XListView.IXLis
 
 	@Override
 	public void onLoadMore() {
-		pageNum++;
-		loadApplyData(pageNum);
+		loadApplyData(pageNum + 1);
 	}
 
 	@Override
