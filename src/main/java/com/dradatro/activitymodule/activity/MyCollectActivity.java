@@ -90,6 +90,7 @@ public class MyCollectActivity extends SinoBaseActivity implements XListView.IXL
 				xlv_event.stopRefresh();
 				xlv_event.stopLoadMore();
 				if (!"0".equals(result.getCode())) {
+					rollbackPage(pageNum);
 					showToast(result.getMessage());
 					return;
 				}
@@ -115,6 +116,7 @@ public class MyCollectActivity extends SinoBaseActivity implements XListView.IXL
 
 			@Override
 			public void exception() {
+				rollbackPage(pageNum);
 				xlv_event.stopRefresh();
 				xlv_event.stopLoadMore();
 			}
@@ -154,6 +156,13 @@ public class MyCollectActivity extends SinoBaseActivity implements XListView.IXL
 	public void onRefresh() {
 		pageNum = 1;
 		loadCollectData(pageNum);
+	}
+
+	/** 加载失败时回退页码，下次仍加载该页 */
+	private void rollbackPage(int failedPage) {
+		if (failedPage > 1 && pageNum == failedPage) {
+			pageNum = failedPage - 1;
+		}
 	}
 
 	@Override
