@@ -73,7 +73,7 @@ public class ApplyEventAdapter extends BaseAdapter {
 		
 		ApplyEventItem item = datas.get(position);
 		String imageUrl = imgUrl+item.getList_url();
-		imageFetcher.loadImage(imageUrl, holder.iv_icon);
+		if (imageFetcher != null) imageFetcher.loadImage(imageUrl, holder.iv_icon);
 		holder.tv_itemname.setText(item.getName());
 		if("1".equals(item.getApply_status())){
 			holder.tv_status.setBackgroundResource(R.drawable.btn_border_yellow);
