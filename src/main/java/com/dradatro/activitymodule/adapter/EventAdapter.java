@@ -47,12 +47,18 @@ public class EventAdapter extends BaseAdapter {
 	public EventAdapter(Context context, List<EventItem> datas) {
 		this.context = context;
 		this.datas.addAll(datas);
+		bitmapUtils = new BitmapUtils(context);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.no_pic_bg);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.no_pic_bg);
 	}
 
 	public EventAdapter(Context context, List<EventItem> datas,ImageFetcher imgFetcher) {
 		this.context = context;
 		this.datas.addAll(datas);
 		this.imageFetcher = imgFetcher;
+		bitmapUtils = new BitmapUtils(context);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.no_pic_bg);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.no_pic_bg);
 	}
 
 	@Override
