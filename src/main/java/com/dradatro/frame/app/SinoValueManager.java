@@ -20,6 +20,14 @@ public class SinoValueManager {
 		SharedPreferenceUtil.remove(context, SinoConstans.KEY_USER_MESSAGENUM);
 		SharedPreferenceUtil.remove(context, SinoConstans.KEY_USER_ADDRESS);
 		SharedPreferenceUtil.remove(context, SinoConstans.KEY_USER_CENTERID);
+		sMap.remove(SinoConstans.KEY_USER_PHONE);
+		sMap.remove(SinoConstans.KEY_USER_ID);
+		sMap.remove(SinoConstans.KEY_USER_IMG);
+		sMap.remove(SinoConstans.KEY_USER_NICKNAME);
+		sMap.remove(SinoConstans.KEY_USER_SCORE);
+		sMap.remove(SinoConstans.KEY_USER_MESSAGENUM);
+		sMap.remove(SinoConstans.KEY_USER_ADDRESS);
+		sMap.remove(SinoConstans.KEY_USER_CENTERID);
 	}
 
 	public static Object getValue(Context context, String key, Object defObject) {
