@@ -42,7 +42,6 @@ public class ConnectionUtil {
     private static final String USERCENTERURL = "http://api.usercenter.example/";
     private static final String LOGIN_URL = "http://api.usercenter.example/";
     private static Date serverDate;
-    private static String result = "";
 
     public static Date getServerDate() {
         return serverDate;
@@ -140,7 +139,7 @@ public class ConnectionUtil {
             huc.setDoOutput(true);
             huc.setRequestMethod("POST");
             LogUtils.d("返回的响应码：" + huc.getResponseCode());
-            result = "";
+            String result = "";
             if (huc.getResponseCode() == 200) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(
                         huc.getInputStream()));
@@ -207,6 +206,7 @@ public class ConnectionUtil {
         HttpClient httpClient = new DefaultHttpClient();
         httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
         httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
+        httpPost.setEntity(new UrlEncodedFormEntity(pairList, UTF8));
         HttpResponse response = httpClient.execute(httpPost);
         LogUtils.e("返回的响应码：" + response.getStatusLine().getStatusCode());
         if (response.getStatusLine().getStatusCode() == 200) {
