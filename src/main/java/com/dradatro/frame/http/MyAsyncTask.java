@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dradatro.frame.R;
@@ -146,7 +148,7 @@ abstract public class MyAsyncTask<Result> extends AsyncTask<Void, Void, Result> 
 	}
 
 	private void showUiThreadInfo(final int index,final ITask task) {
-		((Activity) context).runOnUiThread(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				switch (index) {
