@@ -409,7 +409,7 @@ public class DateUtils {
     }
 
     /**
-     * yyyy-MM-dd HH:mm:ss.s 转为固定格式 yyyy-MM-dd
+     * yyyy-MM-dd HH:mm:ss.S 转为固定格式 yyyy-MM-dd
      *
      * @param date
      * @return
@@ -418,7 +418,7 @@ public class DateUtils {
         String result = null;
         try {
 //日期固定格式，转为指定的格式
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.s", Locale.UK);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.UK);
             Date d1 = sdf.parse(date);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
             result = sdf2.format(d1);
