@@ -19,7 +19,12 @@ public class DeviceUtils {
             return null;
         }
         TelephonyManager phoneMgr = (TelephonyManager) ctx.getSystemService(ctx.TELEPHONY_SERVICE);
-        String imei = phoneMgr.getDeviceId();
+        String imei;
+        try {
+            imei = phoneMgr.getDeviceId();
+        } catch (SecurityException e) {
+            imei = null;
+        }
         return imei;
     }
 
