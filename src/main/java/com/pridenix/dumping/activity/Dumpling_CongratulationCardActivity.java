@@ -137,7 +137,7 @@ public class Dumpling_CongratulationCardActivity extends Dumpling_SinoBaseActivi
             startActivityForResult(intent, SELECT_PHOTO_COMPLETE);
         } else if (R.id.dumpling_card_refresh == view.getId()) {
             //换一换
-            if (blessing != null) {
+            if (blessing != null && !blessing.isEmpty()) {
                 //如果有值，随机取一个
                 editText.setText(blessing.get(random.nextInt(blessing.size())));
             } else {
