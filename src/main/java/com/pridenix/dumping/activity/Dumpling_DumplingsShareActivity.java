@@ -63,7 +63,7 @@ public class Dumpling_DumplingsShareActivity extends Dumpling_ShareAbstractActiv
             shareTitle = Dumpling_SinoConfig.sMakeShare.getResultList().getTitle();
             sharePicUrl = Dumpling_SinoConfig.sMakeShare.getResultList().getPicurl();
 
-            if (!shareUrl.contains("http://")) {
+            if (!shareUrl.contains("http://") && !shareUrl.contains("https://")) {
                 shareUrl = "http://" + shareUrl;
             }
             qqwxShare = new Dumpling_QQWXShare(this);
@@ -98,6 +98,9 @@ public class Dumpling_DumplingsShareActivity extends Dumpling_ShareAbstractActiv
                 showToast("网络不好，请稍后再试");
                 Dumpling_HttpMethodSet.getShareContent(this, "10004", "", "", "", "");
             } else {
+                if (qqwxShare == null) {
+                    init();
+                }
                 qqwxShare.onShare(relativeLayout, new Dumpling_QQWXShare.Dumpling_ShareListener() {
                     @Override
                     public void qqShare() {
