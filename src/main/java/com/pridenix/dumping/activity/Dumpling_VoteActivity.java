@@ -86,8 +86,11 @@ public class Dumpling_VoteActivity extends Dumpling_SinoBaseActivity {
             mWebView.goBack();
             return true;
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
