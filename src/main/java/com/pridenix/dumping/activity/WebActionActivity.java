@@ -48,14 +48,12 @@ public class WebActionActivity extends SinoBaseActivity {
             mWebView.goBack();
             return true;
         }
-        finish();
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     private class webViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            finish();
             return false;
         }
     }
