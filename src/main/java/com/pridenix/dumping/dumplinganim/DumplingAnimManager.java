@@ -77,6 +77,7 @@ public class DumplingAnimManager {
         }
         //只有没登录才需要重新获取
         if (!isLogin) {
+            dumplingBean = null;
             acquirelogOutDumpling();
         }
         setRunning(true);
