@@ -480,6 +480,7 @@ public class HomeFragment extends SinoBaseFragment implements
 
 			} else {
 				if (SinoBaseActivity.isNoLogIn(getActivity())) {
+					acquireDumplingBean = null;
 					acquirelogOutDumpling();
 				}
 
@@ -538,7 +539,7 @@ public class HomeFragment extends SinoBaseFragment implements
 								} else if ("3".equals(dumpling.getDumplingType())) {
 
 								}
-								if (!getActivity().isFinishing()) {
+								if (getActivity() != null && !getActivity().isFinishing()) {
 									getMoneyDialog().show();
 								}
 							} else if (acquireDumplingBean.getCode() == 102) {
