@@ -84,7 +84,7 @@ public class MyDumplingFragment extends SinoBaseFragment implements
 							btnShowOff.setOnClickListener(MyDumplingFragment.this);
 							cashTotal = obj.getDouble("price");
 							couponNumber = obj.getInteger("couponNumber");
-							cardNumber = obj.getInteger("couponNumber");
+							cardNumber = obj.getInteger("cardNumber");
 
 							// 获取分享内容
 							HttpMethodSet.getShareContent(getActivity(),
