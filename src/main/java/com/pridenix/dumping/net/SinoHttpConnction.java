@@ -58,7 +58,7 @@ public class SinoHttpConnction {
      * @param bean 接口对应的实体类名称
      * @return 直接返回对应解析好的实体类名
      */
-    public <T> T connection(String interfaceName, Map<String, Object> params, Class<T> bean) throws IOException {
+    public synchronized <T> T connection(String interfaceName, Map<String, Object> params, Class<T> bean) throws IOException {
         T obj = null;
         String paramsJson = REQUEST_PREFIX + JSON.toJSONString(params);
         Dumpling_SinoLogUtil.ii(TAG, LOG_HOST + REQUEST_HOST + interfaceName);
