@@ -55,10 +55,19 @@ public abstract class SinoHttpExecutor implements SinoIExecutor {
         mCurrentMethodName = methodName;
         mDialog.show(this.mCurrentActivity.getSupportFragmentManager(), "");
         onPreExecute();
+        mCurrentThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                mCurrentRunnable.run();
+                mCurrentHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onPostExecute();
+                        mDialog.dismiss();
+                    }
+                });
+            }
+        });
         mCurrentThread.start();
-        while (mCurrentThread.isAlive())
-            ;
-        onPostExecute();
-        mDialog.dismiss();
     }
 }
