@@ -447,10 +447,6 @@ public class HomeFragment extends SinoBaseFragment implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (scrollText.isRunning()) {
-			scrollText.stopRunning();
-		}
-
 		if (countControl != null) {
 			countControl.removeCallbacks(countControlThread);
 			countControl = null;
@@ -821,6 +817,9 @@ public class HomeFragment extends SinoBaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		((SinoBaseActivity) getActivity()).unregisterLogInListener(HomeFragment.class.getName());
+		if (scrollText.isRunning()) {
+			scrollText.stopRunning();
+		}
 	}
 	
 	private int getCurrentState() {

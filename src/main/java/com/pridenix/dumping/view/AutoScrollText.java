@@ -60,11 +60,11 @@ public class AutoScrollText extends LinearLayout
 		//自动滚动线程
 		autoThread = new Runnable() {
 			public void run() {
-				while (!isRunning) {
+				while (isRunning) {
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					handler.sendEmptyMessage(1);		//通知Handler，去更新一次UI
 					mCount++;
@@ -97,6 +97,9 @@ public class AutoScrollText extends LinearLayout
 		mAdapter = adapter;
 
 		setupUI();
+		if (getChildAt(0) == null) {
+			return;
+		}
 		getChildAt(0).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			//添加一个回调接口，当View树的布局发生改变的时候，调用此回调。
 			@Override
@@ -107,6 +110,7 @@ public class AutoScrollText extends LinearLayout
 			}
 		});
 		if (thread == null) {
+			isRunning = true;
 			thread = new Thread(autoThread);	//创建线程
 			thread.start();						//执行线程
 		}
