@@ -219,6 +219,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		ObServerManager.getInstance().removeObserver(obServer);
 		if (task != null && !task.isCancelled()) {
 			task.cancel(true);
 		}
