@@ -210,6 +210,7 @@ public class FindPasswordActivity extends BaseActivity implements IBase,
 
 			@Override
 			public void exception() {
+				reight_identifyingcode_btn.setClickable(true);
 			}
 		}.execute();
 	}
