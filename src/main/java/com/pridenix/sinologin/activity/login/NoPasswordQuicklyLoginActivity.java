@@ -239,7 +239,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements
 
 			@Override
 			public void exception() {
-
+				reight_identifyingcode_btn.setClickable(true);
 			}
 
 		}.execute();
