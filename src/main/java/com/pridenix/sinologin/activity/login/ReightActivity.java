@@ -166,7 +166,9 @@ public class ReightActivity extends BaseActivity implements IBase, View.OnClickL
 			}
 
 			@Override
-			public void exception() {}
+			public void exception() {
+				reight_identifyingcode_btn.setClickable(true);
+			}
 		}.execute();
 	}
 
