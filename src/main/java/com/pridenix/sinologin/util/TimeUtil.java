@@ -198,8 +198,7 @@ public class TimeUtil {
 		} else {
 			diff = date2.getTime() - date1.getTime();
 		}
-		int rand = (int) (Math.random() * 1000);
-		return rand;
+		return diff;
 	}
 
 	/**
