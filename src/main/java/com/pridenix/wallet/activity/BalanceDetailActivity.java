@@ -199,6 +199,7 @@ public class BalanceDetailActivity extends SinoBaseActivity implements OnFooterR
 	
 
 	private void getData() {
+		baldetail_pulltorefresh.setEnablePullLoadMoreDataStatus(true);
 		MyAsyncTask<BalanceEntity> task = new MyAsyncTask<BalanceEntity>(true,
 				this, true) {
 
@@ -233,6 +234,12 @@ public class BalanceDetailActivity extends SinoBaseActivity implements OnFooterR
 								baldetail_help_layout.setVisibility(View.GONE);
 								baldetail_prompttwo.setText("还没有支出明细哦~");
 							}
+							if (page == 1) {
+								list.clear();
+								adapter.setListData(list);
+							}
+							baldetail_pulltorefresh.onFooterRefreshComplete();
+							baldetail_pulltorefresh.onHeaderRefreshComplete();
 						} else {
 							baldetail_help_layout.setVisibility(View.GONE);
 							baldetail_help_layouttwo.setVisibility(View.GONE);
