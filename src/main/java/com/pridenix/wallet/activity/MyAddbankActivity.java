@@ -140,6 +140,7 @@ public class MyAddbankActivity extends SinoBaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				
+				object= map.get(addBank_editText.getText().toString().trim());
 				if (addBank_editText.getText().toString().trim().length()>0) {
 					bank_select_listView.setVisibility(View.VISIBLE);
 					addBank_mohu.setVisibility(View.VISIBLE);
