@@ -109,8 +109,11 @@ public class W_ActionActivity extends W_SinoBaseActivity {
 			progressDialog.dismiss();
 			return true;
 		}
-		finish();
-		return false;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public class Myhandler extends Handler {
