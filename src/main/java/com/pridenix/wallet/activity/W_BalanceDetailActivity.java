@@ -184,6 +184,7 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements WPull
 	 * 获取数据
 	 */
 	private void getData() {
+		baldetail_pulltorefresh.setEnablePullLoadMoreDataStatus(true);
 		MyAsyncTask<W_BalanceEntity> asyncTask = new MyAsyncTask<W_BalanceEntity>(true,W_BalanceDetailActivity.this,true) {
 			@Override
 			public W_BalanceEntity before(Void... params) throws Exception {
@@ -210,6 +211,8 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements WPull
 								}
 							
 							}
+							baldetail_pulltorefresh.onFooterRefreshComplete();
+							baldetail_pulltorefresh.onHeaderRefreshComplete();
 						}else {
 							baldetail_help_layout.setVisibility(View.GONE);
 							baldetail_help_layouttwo.setVisibility(View.GONE);
