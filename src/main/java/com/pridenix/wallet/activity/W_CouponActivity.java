@@ -362,6 +362,10 @@ public class W_CouponActivity extends W_ShareAbstractActivity implements OnFoote
 
 					if(result.getCouponList().size() == 0){
 						wallet_nodata_coupon_layout.setVisibility(View.VISIBLE);
+						if(page == 1){
+							list.clear();
+							adapter.setListData(list);
+						}
 						coupon_pulltorefresh.onFooterRefreshComplete();
 						coupon_pulltorefresh.onHeaderRefreshComplete();//刷新完毕
 					}else{
