@@ -148,6 +148,12 @@ public class GoodsDetailsActivity extends SinoBaseActivity {
 				good_price_txt.setText("100");
 				Toast.makeText(GoodsDetailsActivity.this, "你未输入价格，默认设置100", Toast.LENGTH_SHORT).show();
 			}
+			try {
+				Double.valueOf(good_price_txt.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(GoodsDetailsActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if(Double.valueOf(good_price_txt.getText().toString())>Double.valueOf(blanceTxt)){
 				Toast.makeText(GoodsDetailsActivity.this, "余额不足,请选择其他支付方式", Toast.LENGTH_SHORT).show();
 			}else{
@@ -207,6 +213,12 @@ public class GoodsDetailsActivity extends SinoBaseActivity {
 			if(good_price_txt.getText().toString().equals("")){
 				good_price_txt.setText("100");
 				Toast.makeText(GoodsDetailsActivity.this, "你未输入价格，默认设置100", Toast.LENGTH_SHORT).show();
+			}
+			try {
+				Double.valueOf(good_price_txt.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(GoodsDetailsActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if(Double.valueOf(good_price_txt.getText().toString())>=Double.valueOf(blanceTxt)){//余额不足
 				pay_wallet_money_txt.setVisibility(View.VISIBLE);

@@ -139,7 +139,14 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 					Toast.makeText(this, "你未输入价格，默认设置100", Toast.LENGTH_SHORT).show();
 				}
 				//比较输入的价格大小是否超过余额
-				if (Double.valueOf(good_price_txt.getText().toString()) > Double.valueOf(blanceTxt)) {
+				double price;
+				try {
+					price = Double.valueOf(good_price_txt.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				if (price > Double.valueOf(blanceTxt)) {
 					Toast.makeText(this, "余额不足,请选择其他支付方式", Toast.LENGTH_SHORT).show();
 				}else {
 					payStyle = 1;
@@ -176,6 +183,7 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 			}
 			//判断用户密码被锁定则不能选择余额支付
 			if(errCount >= 5){
+						payStyle = 2;
 						goods_banlance_notice_txt.setVisibility(View.VISIBLE);
 						goods_banlance_notice_txt.setText("锁定");
 						goods_balance_money_txt.setText("账户余额(剩余"+blanceTxt+"元)");
@@ -185,7 +193,14 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 						pay_wallet_money_img.setVisibility(View.GONE);
             }else {
             	//判断输入的金额大小来判断显示结果
-				if(Double.valueOf(good_price_txt.getText().toString()) >= Double.valueOf(blanceTxt) ){
+				double price;
+				try {
+					price = Double.valueOf(good_price_txt.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				if(price >= Double.valueOf(blanceTxt) ){
 					goods_banlance_notice_txt.setVisibility(View.VISIBLE);
 					goods_banlance_notice_txt.setText("不足");
 					goods_balance_money_txt.setTextColor(getResources().getColor(R.color.w_payPass_gray));
@@ -374,6 +389,7 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 		if ( requestCode == 300 && resultCode == 103 && data!= null) {
 			errCount = data.getIntExtra("Num", 0);
 			if(errCount >= 5){
+				payStyle = 2;
 				goods_banlance_notice_txt.setVisibility(View.VISIBLE);
 				goods_banlance_notice_txt.setText("锁定");
 				goods_balance_money_txt.setText("账户余额(剩余"+blanceTxt+"元)");
