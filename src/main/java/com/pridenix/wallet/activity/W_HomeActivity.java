@@ -203,7 +203,9 @@ public class W_HomeActivity extends W_SinoBaseActivity implements View.OnClickLi
 							notice_text.setVisibility(View.GONE);
 						}
 					}
-					blanceTxt = rs.getBalance();
+					if(rs.getBalance() != null){
+						blanceTxt = rs.getBalance();
+					}
 					isHaspass = rs.getIsHasPass();
 					account_balance_text.setText("￥"+rs.getBalance());
 					if(rs.getBalance() == null || userId.equals(""))
