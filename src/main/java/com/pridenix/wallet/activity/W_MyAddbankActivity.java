@@ -265,7 +265,8 @@ public class W_MyAddbankActivity extends W_SinoBaseActivity {
 
 			@Override
 			public void exception() {
-
+				addBank_check_img.clearAnimation();
+				addBank_check_layout.setVisibility(View.INVISIBLE);
 			}
 		};
 		task.execute();
