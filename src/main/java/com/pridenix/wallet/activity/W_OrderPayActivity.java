@@ -295,7 +295,8 @@ public class W_OrderPayActivity extends Activity  implements OnClickListener{
 			
 			@Override
 			public void exception() {
-				
+				DyncFlag = true;
+				orderPay_password.resetPassword();
 			}
 			
 			@Override
@@ -322,7 +323,8 @@ public class W_OrderPayActivity extends Activity  implements OnClickListener{
 			
 			@Override
 			public void exception() {
-				
+				DyncFlag = true;
+				orderPay_password.resetPassword();
 			}
 			
 			@Override
@@ -380,6 +382,7 @@ public class W_OrderPayActivity extends Activity  implements OnClickListener{
 	private void sendWithdrawalBroadcast(){
 		Intent intent = new Intent();
 		 intent.setAction("com.pridenix.wallet.receiver.withdrawal");
+		 intent.setPackage(getPackageName());
 		 intent.putExtra("passWord", orderPay_password.getPassWord().toString());
 		 intent.putExtra("type", 101);
 		 sendBroadcast(intent);
@@ -391,6 +394,7 @@ public class W_OrderPayActivity extends Activity  implements OnClickListener{
 	private void sendDumpling_MakepassBroadcast(){
 		Intent intent = new Intent();
 		 intent.setAction("com.pridenix.dumpling.receiver.passwordNum");
+		 intent.setPackage(getPackageName());
 		 intent.putExtra("passWord", orderPay_password.getPassWord().toString());
 		 intent.putExtra("type", 101);
 		 sendBroadcast(intent);
