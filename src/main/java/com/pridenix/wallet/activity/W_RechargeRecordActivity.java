@@ -165,6 +165,7 @@ public class W_RechargeRecordActivity extends W_SinoBaseActivity implements WPul
                         loadError(false);
                         if (page == 1 && t.getRs().size() == 0) {
                             rechargeRecord_nodata_layout.setVisibility(View.VISIBLE);
+                            recharge_record_pulltorefresh.onHeaderRefreshComplete();
                         } else {
                             rechargeRecord_nodata_layout.setVisibility(View.GONE);
                             if (page == 1) {
