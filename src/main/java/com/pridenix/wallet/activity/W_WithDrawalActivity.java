@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -188,7 +189,11 @@ public class W_WithDrawalActivity extends W_SinoBaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.pridenix.wallet.receiver.withdrawal");
 		changeisPassReciver = new ChangeisPassReciver();
-		registerReceiver(changeisPassReciver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(changeisPassReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(changeisPassReciver, intentFilter);
+		}
 	}
 
 	/***********************************************************************************************************/
@@ -579,6 +584,7 @@ public class W_WithDrawalActivity extends W_SinoBaseActivity {
 		Intent intent = new Intent();
 		intent.setAction("com.pridenix.wallet.receiver.ChangeBalanceReciver");
 		intent.putExtra("Balance", balance);
+		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
 	}
 
