@@ -170,7 +170,13 @@ public class W_WithDrawalRecordActivity extends W_SinoBaseActivity implements On
 					if(result.getCode().equals("100")){
 						loadError(false);
 						if(result.getRs().size()==0){
-							withdrawal_record_noempty_layout.setVisibility(View.VISIBLE);
+							if(page==1){
+								list = result.getRs();
+								adapter.setListData(list);
+								withdrawal_record_noempty_layout.setVisibility(View.VISIBLE);
+							}
+							withdrawal_record_pulltorefresh.onFooterRefreshComplete();
+							withdrawal_record_pulltorefresh.onHeaderRefreshComplete();
 						}else{
 							withdrawal_record_noempty_layout.setVisibility(View.GONE);
 							if(page==1){
