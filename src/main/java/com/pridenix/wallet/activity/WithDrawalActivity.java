@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -127,7 +128,12 @@ public class WithDrawalActivity extends SinoBaseActivity {
 
 		intentFilter.addAction("com.pridenix.wallet.receiver.withdrawal");
 		changeisPassReciver = new ChangeisPassReciver();
-		registerReceiver(changeisPassReciver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(changeisPassReciver, intentFilter,
+					Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(changeisPassReciver, intentFilter);
+		}
 	}
 
 	public class ChangeisPassReciver extends BroadcastReceiver {
@@ -555,6 +561,7 @@ public class WithDrawalActivity extends SinoBaseActivity {
 		Intent intent = new Intent();
 		intent.setAction("com.pridenix.wallet.receiver.ChangeBalanceReciver");
 		intent.putExtra("Balance", str);
+		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
 	}
 
