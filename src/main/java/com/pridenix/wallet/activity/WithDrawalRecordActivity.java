@@ -59,6 +59,7 @@ public class WithDrawalRecordActivity extends SinoBaseActivity implements PullTo
 	public void onHeaderRefresh(PullToRefreshView view) {
 		isShowProgressDialog=false;
 		page=1;
+		withdrawal_record_pulltorefresh.setEnablePullLoadMoreDataStatus(true);
 		getData();
 	}
 
@@ -100,7 +101,11 @@ public class WithDrawalRecordActivity extends SinoBaseActivity implements PullTo
 					if(result.getCode().equals("100")){
 									loadError(false);
 									if(result.getRs().size()==0){
-										withdrawal_record_noempty_layout.setVisibility(View.VISIBLE);
+										if(page==1){
+											withdrawal_record_noempty_layout.setVisibility(View.VISIBLE);
+										}
+										withdrawal_record_pulltorefresh.onFooterRefreshComplete();
+										withdrawal_record_pulltorefresh.onHeaderRefreshComplete();
 										
 									}else{
 										withdrawal_record_noempty_layout.setVisibility(View.GONE);
