@@ -42,7 +42,7 @@ public class BalanceEntity extends SinoBaseEntity implements Serializable {
 		return content;
 	}
 
-	public class RsEntity {
+	public class RsEntity implements Serializable {
 
 		private String amount;
 		private int amountType;
