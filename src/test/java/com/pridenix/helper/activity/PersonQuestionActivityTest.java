@@ -60,6 +60,17 @@ public class PersonQuestionActivityTest {
     }
 
     @Test
+    public void the141stCharacterIsCutOff() {
+        EditText box = (EditText) question.findViewById(R.id.person_userQuestion_et);
+        String full = new String(new char[140]).replace('\0', '慢');
+        box.setText(full);
+        box.setSelection(140);
+        box.append("了");
+        assertEquals(full, box.getText().toString());
+        assertEquals(140, box.getSelectionStart());
+    }
+
+    @Test
     public void tooShortFeedbackIsNotSent() {
         int before = UserCenterBackend.feedbacks.size();
         send("太慢了");
