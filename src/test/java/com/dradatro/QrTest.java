@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** QR jobs Q1-Q4: scan (camera frames through the host's camera shadow), result screens, history. */
+/** QR jobs: scan (camera frames through the host's camera shadow), result screens, history. */
 @RunWith(RobolectricTestRunner.class)
 public class QrTest {
 
@@ -56,7 +56,7 @@ public class QrTest {
 		ShareRecorder.clear();
 	}
 
-	// ---- Q1 scan ----
+	// ---- scan ----
 
 	@Test
 	public void scanCodeSavesHistoryAndOpensResult() throws Exception {
@@ -115,7 +115,7 @@ public class QrTest {
 		assertEquals("old 48", history.get(49).getContent());
 	}
 
-	// ---- Q2 text / URL result ----
+	// ---- text / URL result ----
 
 	@Test
 	public void textResultCopiesAndShares() {
@@ -149,7 +149,7 @@ public class QrTest {
 		assertEquals(url, next.getStringExtra("captureResult"));
 	}
 
-	// ---- Q3 URL page ----
+	// ---- URL page ----
 
 	@Test
 	public void urlPageMoreMenu() {
@@ -203,7 +203,7 @@ public class QrTest {
 		assertTrue(page.isFinishing());
 	}
 
-	// ---- Q4 history ----
+	// ---- history ----
 
 	@Test
 	public void historyListsReopensAndClears() {

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import stubserver.DumplingPacketBackend;
 import stubserver.State;
 
-/** D8: the greeting card: a photo from the gallery cropped to the card's size, a blessing, the S3 upload, save and send. */
+/** The greeting card: a photo from the gallery cropped to the card's size, a blessing, the S3 upload, save and send. */
 @RunWith(RobolectricTestRunner.class)
 public class DumplingCardTest {
 

@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import stubserver.DumplingBackend;
 import stubserver.State;
 
-/** D3: fishing for dumplings on the home tab, logged in; chances running out; a dumpling type the dialogs don't know. */
+/** Fishing for dumplings on the home tab, logged in; chances running out; a dumpling type the dialogs don't know. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DumplingTestSupport.RealTabHost.class, DumplingTestSupport.RealTabSpec.class})
 public class DumplingFishingTest {

@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 import stubserver.DumplingBackend;
 import stubserver.State;
 
-/** D1: a login reaches the game through DumplingInterface and Dumpling_GetMoneyReceiver; a logout clears it. */
+/** A login reaches the game through DumplingInterface and Dumpling_GetMoneyReceiver; a logout clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class DumplingLoginTest {
 

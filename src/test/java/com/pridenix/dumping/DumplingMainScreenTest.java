@@ -45,7 +45,7 @@ import java.util.Calendar;
 
 import stubserver.DumplingBackend;
 
-/** D2 main screen and splash, D4 share / wallet / rules / vote, D9 daily reset and the remaining-count ticker. */
+/** The main screen and splash; share / wallet / rules / vote; the daily reset and the remaining-count ticker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DumplingTestSupport.RealTabHost.class, DumplingTestSupport.RealTabSpec.class})
 public class DumplingMainScreenTest {

@@ -38,7 +38,7 @@ import java.math.BigDecimal;
 import stubserver.DumplingPacketBackend;
 import stubserver.State;
 
-/** D5: make a cash packet on the make tab, pay it from the balance with the PIN or by WeChat, send it to friends. */
+/** Make a cash packet on the make tab, pay it from the balance with the PIN or by WeChat, send it to friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DumplingTestSupport.RealTabHost.class, DumplingTestSupport.RealTabSpec.class})
 public class DumplingMakePacketTest {

@@ -35,7 +35,7 @@ import java.time.Duration;
 import stubserver.DumplingPacketBackend;
 import stubserver.State;
 
-/** D6: my dumplings (counts, show-off share), my cash packets page by page, a packet's detail, a sent card's detail. */
+/** My dumplings (counts, show-off share), my cash packets page by page, a packet's detail, a sent card's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DumplingTestSupport.RealTabHost.class, DumplingTestSupport.RealTabSpec.class})
 public class DumplingMyPacketsTest {

@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import stubserver.DumplingBackend;
 import stubserver.State;
 
-/** D3 as a guest and D7: a guest's catch, "tap to claim", the login, the money in the wallet and the receive page. */
+/** A guest's catch, "tap to claim", the login, the money in the wallet and the receive page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DumplingTestSupport.RealTabHost.class, DumplingTestSupport.RealTabSpec.class})
 public class DumplingReceiveMoneyTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.BackendServer;
 
-/** A1: the manifest's launcher starts with its three tabs; tapping a tab switches the page; the scan button opens the scanner. */
+/** The manifest's launcher starts with its three tabs; tapping a tab switches the page; the scan button opens the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** Jobs A2-A7 through the login screens, against the replacement login service. */
+/** The login jobs through the login screens, against the replacement login service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -75,7 +75,7 @@ public class LoginTest {
 		});
 	}
 
-	// A2: the wallet's login action (W_HomeActivity.goLogin) -> LoginActivity, phone + password, log in
+	// The wallet's login action (W_HomeActivity.goLogin) -> LoginActivity, phone + password, log in
 	@Test
 	public void passwordLogin() {
 		Intent walletLogin = new Intent("com.pridenix.sinologin.activity.login.LoginActivity.eatsaysolidsay");
@@ -115,7 +115,7 @@ public class LoginTest {
 		assertEquals(calls, BackendServer.get().calls.size());
 	}
 
-	// A3: LoginActivity -> "无密码快速登录", phone + SMS code
+	// LoginActivity -> "无密码快速登录", phone + SMS code
 	@Test
 	public void quickLogin() {
 		LoginActivity login = start(LoginActivity.class);
@@ -146,7 +146,7 @@ public class LoginTest {
 		assertEquals("", SPUtils.get(app, Constants.KEY_USER_ID, ""));
 	}
 
-	// A4: LoginActivity -> "注册": SMS code, then password with the agreement checked
+	// LoginActivity -> "注册": SMS code, then password with the agreement checked
 	@Test
 	public void register() {
 		LoginActivity login = start(LoginActivity.class);
@@ -191,7 +191,7 @@ public class LoginTest {
 		assertNull(State.lastSms("13800000001/1"));
 	}
 
-	// A5: LoginActivity -> "找回密码": SMS code, then the new password twice, back to LoginActivity
+	// LoginActivity -> "找回密码": SMS code, then the new password twice, back to LoginActivity
 	@Test
 	public void resetPassword() {
 		State.addUser("13700000005", "oldpass1");
@@ -214,7 +214,7 @@ public class LoginTest {
 		assertEquals("newpass5", State.users.get("13700000005").password);
 	}
 
-	// A6: the passport note (LoginActivity "了解通行证") and the service agreement (register "《服务协议》")
+	// The passport note (LoginActivity "了解通行证") and the service agreement (register "《服务协议》")
 	@Test
 	public void agreementTexts() {
 		LoginActivity login = start(LoginActivity.class);
@@ -229,7 +229,7 @@ public class LoginTest {
 		idleUntil(() -> "服务协议".equals(text(agree, R.id.tv_title)));
 	}
 
-	// A7: the login is handed on: LoginReceiver (manifest) -> DumplingInterface.login -> dumpling/wallet broadcast
+	// The login is handed on: LoginReceiver (manifest) -> DumplingInterface.login -> dumpling/wallet broadcast
 	@Test
 	public void loginReachesDumplingAndWallet() {
 		LoginActivity login = start(LoginActivity.class);

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 
 import stubserver.BackendServer;
 
-/** E2: the event page opened from the events tab loads the event URL with the user, follows its forward to the
+/** The event page opened from the events tab loads the event URL with the user, follows its forward to the
  * event's own page (share button shown, back arrow closes) and shares (button and page JS);
  * its file inputs open the chooser. */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
 
-/** E3: my sign-ups (Mine tab "我的报名", started for result 0x111). */
+/** My sign-ups (Mine tab "我的报名", started for result 0x111). */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplyActivityTest {
 

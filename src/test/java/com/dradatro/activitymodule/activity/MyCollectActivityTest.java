@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import stubserver.BackendServer;
 import stubserver.EventsBackend;
 
-/** E4: my favourites (Mine tab "我的收藏"): list, open, long press deletes. */
+/** My favourites (Mine tab "我的收藏"): list, open, long press deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** A12: About (started by the host through its manifest entry): version, share the app, hotline. */
+/** About (started by the host through its manifest entry): version, share the app, hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** A10: change the password from Settings (frame getUpdatePass against the user centre). */
+/** Change the password from Settings (frame getUpdatePass against the user centre). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassWordActivityTest {
 

@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 import stubserver.State;
 import stubserver.UserCenterBackend;
 
-/** A11: personal info from the user centre; region: province, then CityListActivity saves it; a new portrait reaches the
+/** Personal info from the user centre; region: province, then CityListActivity saves it; a new portrait reaches the
  * Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersionInfoActivityTest {

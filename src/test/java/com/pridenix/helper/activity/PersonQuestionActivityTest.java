@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.UserCenterBackend;
 
-/** A13: feedback from the Settings row (10-140 characters), posted with the logged-in user's nickname. */
+/** Feedback from the Settings row (10-140 characters), posted with the logged-in user's nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonQuestionActivityTest {
 

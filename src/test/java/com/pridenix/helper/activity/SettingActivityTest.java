@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import stubserver.State;
 import stubserver.UserCenterBackend;
 
-/** A9 settings (and the rows to A10, A13) as the Mine tab starts it. */
+/** Settings (and the rows to the password change and the feedback) as the Mine tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
 
-/** E1: the events tab (ActivityFragment, tab 0 of the launcher) against the replacement server. */
+/** The events tab (ActivityFragment, tab 0 of the launcher) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
 

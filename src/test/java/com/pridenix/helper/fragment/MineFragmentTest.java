@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.State;
 
-/** A8: the Mine tab (tab 2 of the launcher, in the launcher's SinoBaseActivity body). */
+/** The Mine tab (tab 2 of the launcher, in the launcher's SinoBaseActivity body). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.WalletPinBackend;
 
-/** W7: confirm a payment with the 6-digit PIN on the custom keypad; wrong PINs, the lock after 5, Back asks. */
+/** Confirm a payment with the 6-digit PIN on the custom keypad; wrong PINs, the lock after 5, Back asks. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.WalletPinBackend;
 
-/** W6: set the pay PIN (SMS check, then the PIN twice), change it (old PIN first), forgot PIN from the payment dialog. */
+/** Set the pay PIN (SMS check, then the PIN twice), change it (old PIN first), forgot PIN from the payment dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPinTest {
 

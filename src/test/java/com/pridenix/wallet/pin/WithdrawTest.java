@@ -28,7 +28,7 @@ import stubserver.State;
 import stubserver.WalletBackend;
 import stubserver.WalletPinBackend;
 
-/** W4: withdraw to a card (card popup, amount keypad, limits, PIN), then the records and a record's detail. */
+/** Withdraw to a card (card popup, amount keypad, limits, PIN), then the records and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W8: the coupons, from the wallet home. Seed: stubs/data/coupons.properties (user 1001: 12 unused, 2 used, 2 expired). */
+/** The coupons, from the wallet home. Seed: stubs/data/coupons.properties (user 1001: 12 unused, 2 used, 2 expired). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -48,7 +48,7 @@ import stubserver.PayGatewayBackend;
 import stubserver.State;
 import stubserver.WalletRechargeBackend;
 
-/** W3: recharge the wallet (card through the quick-pay SDK, Alipay, WeChat) and its records, from the wallet home. */
+/** Recharge the wallet (card through the quick-pay SDK, Alipay, WeChat) and its records, from the wallet home. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 	private static final String USER = "1001";
