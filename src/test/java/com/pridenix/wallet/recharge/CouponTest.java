@@ -1,9 +1,9 @@
 package com.pridenix.wallet.recharge;
 
-import static com.pridenix.wallet.recharge.WalletPart3Support.loggedIn;
-import static com.pridenix.wallet.recharge.WalletPart3Support.next;
-import static com.pridenix.wallet.recharge.WalletPart3Support.waitFor;
-import static com.pridenix.wallet.recharge.WalletPart3Support.waitForToast;
+import static com.pridenix.wallet.recharge.WalletRechargeSupport.loggedIn;
+import static com.pridenix.wallet.recharge.WalletRechargeSupport.next;
+import static com.pridenix.wallet.recharge.WalletRechargeSupport.waitFor;
+import static com.pridenix.wallet.recharge.WalletRechargeSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

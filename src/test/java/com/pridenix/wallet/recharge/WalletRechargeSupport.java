@@ -21,9 +21,9 @@ import stubserver.BackendServer;
 import stubserver.State;
 
 /** Shared set-up of the recharge and coupon tests: the server, a seed user logged in to the wallet. */
-final class WalletPart3Support {
+final class WalletRechargeSupport {
 
-    private WalletPart3Support() {
+    private WalletRechargeSupport() {
     }
 
     /** Logs this seed user in to the wallet as the login chain does (Dumpling_GetMoneyReceiver), with this balance. */
