@@ -119,6 +119,16 @@ public class GoodsDetailsActivity extends SinoBaseActivity {
 		});
 	}
 
+	/** 输入的价格；不是数字时提示并返回 null */
+	private Double inputPrice() {
+		try {
+			return Double.valueOf(good_price_txt.getText().toString());
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+			return null;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -148,10 +158,7 @@ public class GoodsDetailsActivity extends SinoBaseActivity {
 				good_price_txt.setText("100");
 				Toast.makeText(GoodsDetailsActivity.this, "你未输入价格，默认设置100", Toast.LENGTH_SHORT).show();
 			}
-			try {
-				Double.valueOf(good_price_txt.getText().toString());
-			} catch (NumberFormatException e) {
-				Toast.makeText(GoodsDetailsActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+			if (inputPrice() == null) {
 				return;
 			}
 			if(Double.valueOf(good_price_txt.getText().toString())>Double.valueOf(blanceTxt)){
@@ -214,10 +221,7 @@ public class GoodsDetailsActivity extends SinoBaseActivity {
 				good_price_txt.setText("100");
 				Toast.makeText(GoodsDetailsActivity.this, "你未输入价格，默认设置100", Toast.LENGTH_SHORT).show();
 			}
-			try {
-				Double.valueOf(good_price_txt.getText().toString());
-			} catch (NumberFormatException e) {
-				Toast.makeText(GoodsDetailsActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+			if (inputPrice() == null) {
 				return;
 			}
 			if(Double.valueOf(good_price_txt.getText().toString())>=Double.valueOf(blanceTxt)){//余额不足

@@ -104,6 +104,15 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 			}
 		});
 	}
+	/** 输入的价格；不是数字时提示并返回 null */
+	private Double inputPrice() {
+		try {
+			return Double.valueOf(good_price_txt.getText().toString());
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+			return null;
+		}
+	}
 	@Override
 	public void onClick(View v) {
 		int vId = v.getId();
@@ -139,11 +148,8 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 					Toast.makeText(this, "你未输入价格，默认设置100", Toast.LENGTH_SHORT).show();
 				}
 				//比较输入的价格大小是否超过余额
-				double price;
-				try {
-					price = Double.valueOf(good_price_txt.getText().toString());
-				} catch (NumberFormatException e) {
-					Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+				Double price = inputPrice();
+				if (price == null) {
 					return;
 				}
 				if (price > Double.valueOf(blanceTxt)) {
@@ -193,11 +199,8 @@ public class W_GoodsDetailsActivity extends W_SinoBaseActivity {
 						pay_wallet_money_img.setVisibility(View.GONE);
             }else {
             	//判断输入的金额大小来判断显示结果
-				double price;
-				try {
-					price = Double.valueOf(good_price_txt.getText().toString());
-				} catch (NumberFormatException e) {
-					Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+				Double price = inputPrice();
+				if (price == null) {
 					return;
 				}
 				if(price >= Double.valueOf(blanceTxt) ){
