@@ -45,20 +45,12 @@ public class EventAdapter extends BaseAdapter {
 	}
 	
 	public EventAdapter(Context context, List<EventItem> datas) {
-		this.context = context;
-		this.datas.addAll(datas);
-		bitmapUtils = new BitmapUtils(context);
-		bitmapUtils.configDefaultLoadFailedImage(R.drawable.no_pic_bg);
-		bitmapUtils.configDefaultLoadingImage(R.drawable.no_pic_bg);
+		this(context, datas, null);
 	}
 
 	public EventAdapter(Context context, List<EventItem> datas,ImageFetcher imgFetcher) {
-		this.context = context;
+		this(context, imgFetcher);
 		this.datas.addAll(datas);
-		this.imageFetcher = imgFetcher;
-		bitmapUtils = new BitmapUtils(context);
-		bitmapUtils.configDefaultLoadFailedImage(R.drawable.no_pic_bg);
-		bitmapUtils.configDefaultLoadingImage(R.drawable.no_pic_bg);
 	}
 
 	@Override
