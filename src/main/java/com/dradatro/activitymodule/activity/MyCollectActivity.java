@@ -90,10 +90,10 @@ public class MyCollectActivity extends SinoBaseActivity implements XListView.IXL
 				xlv_event.stopRefresh();
 				xlv_event.stopLoadMore();
 				if (!"0".equals(result.getCode())) {
-					rollbackPage(pageNum);
 					showToast(result.getMessage());
 					return;
 				}
+				MyCollectActivity.this.pageNum = pageNum;
 				collectEventAdapter.setUrl(result.getActive_url(), result.getImg_url());
 				if (pageNum == 1) {
 					collectEvents.clear();
@@ -116,7 +116,6 @@ public class MyCollectActivity extends SinoBaseActivity implements XListView.IXL
 
 			@Override
 			public void exception() {
-				rollbackPage(pageNum);
 				xlv_event.stopRefresh();
 				xlv_event.stopLoadMore();
 			}
@@ -158,17 +157,9 @@ public class MyCollectActivity extends SinoBaseActivity implements XListView.IXL
 		loadCollectData(pageNum);
 	}
 
-	/** 加载失败时回退页码，下次仍加载该页 */
-	private void rollbackPage(int failedPage) {
-		if (failedPage > 1 && pageNum == failedPage) {
-			pageNum = failedPage - 1;
-		}
-	}
-
 	@Override
 	public void onLoadMore() {
-		pageNum++;
-		loadCollectData(pageNum);
+		loadCollectData(pageNum + 1);
 	}
 
 	@Override
