@@ -64,7 +64,6 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements WPull
 	}
 	@Override
 	public void onHeaderRefresh(WPullToRefreshView view) {
-		baldetail_pulltorefresh.setEnablePullLoadMoreDataStatus(true);
 		isShowProgressDialog= false;
 		page=1;
 		getData();
