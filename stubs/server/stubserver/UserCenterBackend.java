@@ -58,7 +58,7 @@ public final class UserCenterBackend {
             }
         }
         server.route("api.product.example", "/product/search/getVersion.do", UserCenterBackend::getVersion);
-        // user-centre paths: updatePwd?id&oldPwd&newPwd, oneUserById/<id>, update/ (form)
+        // user-centre paths: updatePwd (form: id, oldPwd, newPwd), oneUserById/<id>, update/ (form)
         server.route(USER_CENTER, "", req -> {
             String path = req.path.replaceAll("^/+", "");
             if (path.startsWith("updatePwd")) {

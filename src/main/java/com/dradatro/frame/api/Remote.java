@@ -7,6 +7,7 @@ import com.dradatro.frame.entity.ValidateCodeVo;
 import com.dradatro.frame.entity.VersionVo;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 
@@ -41,7 +42,7 @@ public interface Remote {
      */
     public PersonQuestionVo userQuestion(String descripsion,String name,String time) throws Exception;
     
-    public ValidateCodeVo getUpdatePass(String enPassword) throws Exception;
+    public ValidateCodeVo getUpdatePass(Map<String, Object> params) throws Exception;
     
     /**
      * 上传头像

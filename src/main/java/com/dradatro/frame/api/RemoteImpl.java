@@ -91,8 +91,8 @@ public class RemoteImpl implements Remote {
     }
 
     @Override
-    public ValidateCodeVo getUpdatePass(String enPassword) throws Exception {
-        String result = ConnectionUtil.post(SinoConstans.USER_CENTER+enPassword);
+    public ValidateCodeVo getUpdatePass(Map<String, Object> params) throws Exception {
+        String result = ConnectionUtil.post("updatePwd", params);
         return JSON.parseObject(result, ValidateCodeVo.class);
     }
 

@@ -18,7 +18,8 @@ import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
 import com.pridenix.sinologin.util.ValidUtil;
 
-import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 修改密码
@@ -154,12 +155,13 @@ public class ChangePassWordActivity extends SinoBaseActivity {
 				this, true) {
 			@Override
 			public ValidateCodeVo before(Void... params) throws Exception {
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("id", SPUtils.get(ChangePassWordActivity.this, "KEY_USER_ID", ""));
+				map.put("oldPwd", oldPass);
+				map.put("newPwd", newPass);
 				return RemoteImpl
 						.getInstance()
-						.getUpdatePass(
-								"/updatePwd?id="+URLEncoder.encode((String)SPUtils.get(ChangePassWordActivity.this, "KEY_USER_ID", ""), "UTF-8")
-										+"&oldPwd="+URLEncoder.encode(oldPass, "UTF-8")
-										+"&newPwd="+URLEncoder.encode(newPass, "UTF-8"));
+						.getUpdatePass(map);
 			}
 
 			@Override

@@ -6,6 +6,7 @@ import static com.pridenix.helper.MineTesting.login;
 import static com.pridenix.helper.MineTesting.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,9 @@ public class ChangePassWordActivityTest {
         submit("oldpass1", "newpass22", "newpass22");
         waitForToast("密码修改成功！");
         assertEquals("newpass22", user.password);
+        synchronized (BackendServer.get().calls) { // the passwords go in the body, not in the address
+            assertNull(BackendServer.get().queries.get(BackendServer.get().calls.lastIndexOf("api.usercenter.example /updatePwd")));
+        }
         assertEquals("", MineTesting.sp("KEY_USER_ID"));
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertTrue(change.isFinishing());
