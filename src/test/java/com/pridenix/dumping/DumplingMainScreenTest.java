@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import stubserver.DumplingBackend;
@@ -174,7 +176,7 @@ public class DumplingMainScreenTest {
         // a guest's catches of the day are wiped when the reset service starts, and it waits for the next midnight
         Dumpling_SinoValueManager.putValue(app, "dumpling_money", 1.88, true);
         Dumpling_SinoValueManager.putValue(app, "dumpling_id_list", "p1,", true);
-        Robolectric.buildService(Dumpling_DataRecycleServer.class).create();
+        ServiceController<Dumpling_DataRecycleServer> reset = Robolectric.buildService(Dumpling_DataRecycleServer.class).create();
         assertEquals(0.0, DumplingUtils.getMoney(app), 0);
         assertEquals("", DumplingUtils.getDumplingIds(app));
         assertEquals(0, DumplingUtils.getCount(app));
@@ -187,5 +189,9 @@ public class DumplingMainScreenTest {
         DumplingTestSupport.waitFor(() -> Dumpling_SinoValueManager.getValue(app, "dumpling_time", 0L) != null
                 && ((Long) Dumpling_SinoValueManager.getValue(app, "dumpling_time", 0L)) != 0L);
         assertEquals(midnight.getTimeInMillis() + 1, Dumpling_SinoValueManager.getValue(app, "dumpling_time", 0L));
+        // and its waiting ends when the service is destroyed
+        reset.destroy();
+        DumplingTestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(Dumpling_DataRecycleServer.class.getName())));
     }
 }

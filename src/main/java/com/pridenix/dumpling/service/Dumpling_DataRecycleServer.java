@@ -42,6 +42,7 @@ public class Dumpling_DataRecycleServer extends Service {
 					sleep(TIME_30_S);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		};
@@ -67,6 +68,7 @@ public class Dumpling_DataRecycleServer extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mThread.interrupt();
 	}
 
 
