@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -150,7 +151,11 @@ public class MainActivity extends ShareAbstractActivity {
         mReceiver = new LogInReceiver();
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(ACTION);
-        registerReceiver(mReceiver, mIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, mIntentFilter);
+        }
     }
 
     private class LogInReceiver extends BroadcastReceiver {
